@@ -1,0 +1,4 @@
+package com.sylarix.authorization.module.portal.utils.dbaccess;
+
+public class DelPortalRes {
+}

@@ -1,0 +1,8 @@
+package com.sylarix.authorization.module.system.basicdata.tools;
+
+/**
+ * 树结构
+ *
+ */
+public class TreeTool {
+}

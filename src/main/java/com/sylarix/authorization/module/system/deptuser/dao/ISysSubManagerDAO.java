@@ -1,0 +1,20 @@
+package com.sylarix.authorization.module.system.deptuser.dao;
+
+import com.sylarix.authorization.module.system.deptuser.po.SysSubManager;
+
+import java.util.List;
+
+/**
+ * Data access for sub manager links, looked up by user or by sub id.
+ */
+public interface ISysSubManagerDAO
+{
+
+	public List findByUserId(Object userId);
+
+	public List findBysubId(Long subId);
+
+	public void save(SysSubManager subManager);
+
+	public abstract void attachDirty(SysSubManager instance);
+}

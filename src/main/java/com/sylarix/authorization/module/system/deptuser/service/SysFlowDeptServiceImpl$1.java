@@ -1,0 +1,1 @@
+package com.sylarix.authorization.module.system.deptuser.service;

@@ -1,0 +1,7 @@
+package com.sylarix.authorization.module.system.resource.service;
+
+/**
+ * Declares no methods, so implementations need supply nothing.
+ */
+public interface IsysRtypeService {
+}

@@ -1,0 +1,122 @@
+package com.sylarix.authorization.module.system.strategy.dao;
+
+import com.sylarix.authorization.module.system.strategy.po.SysStrategyGroup;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Map.Entry;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
+
+/**
+ * A data access object (DAO) providing persistence and search support for
+ * SysStrategyGroup entities.
+ */
+
+public class SysStrategyGroupDAO extends HibernateDaoSupport implements ISysStrategyGroupDAO {
+	private static final Log log = LogFactory.getLog(SysStrategyGroupDAO.class);
+
+	public Serializable save(SysStrategyGroup strategie) {
+		return this.getHibernateTemplate().save(strategie);
+	}
+	
+	public void saveAll(List<SysStrategyGroup> strategies) {
+		this.getHibernateTemplate().saveOrUpdateAll(strategies);
+	}
+
+	public List<SysStrategyGroup> getSysStrategyByProps(Map<String, Object> properties) {
+		try {
+			final StringBuffer hql = new StringBuffer();
+			Object[] values = new Object[properties.size()];
+			int i = 0;
+			hql.append("from SysStrategyGroup as model where 1=1");
+			Iterator<Entry<String, Object>> iterator = properties.entrySet().iterator();
+			while (iterator.hasNext()) {
+				Entry<String, Object> e = iterator.next();
+				// each property value is bound as a query parameter
+				hql.append(" and");
+				hql.append(" model.");
+				hql.append(e.getKey());
+				hql.append("=?");
+				values[i] = e.getValue();
+				i++;
+			}
+				
+			String qureString = hql.toString();
+			log.debug("by Properties's hql is --->>" + qureString);
+
+			return (List<SysStrategyGroup>) this.getHibernateTemplate().find(hql.toString(), values);
+		} catch (RuntimeException re) {
+			log.error("find by property name failed", re);
+			throw re;
+		}
+	}
+
+	public void deletePo(long id) {
+		this.getHibernateTemplate().delete(this.getObjectById(id));
+	}
+
+	public void update(SysStrategyGroup strategie) {
+		try {
+			this.getHibernateTemplate().update(strategie);
+		} catch (RuntimeException re) {
+			log.error("update SysStrategyGroup by id failed", re);
+			throw re;
+		}
+	}
+
+	public SysStrategyGroup getObjectById(Long id) {
+		try {
+            return (SysStrategyGroup) this.getHibernateTemplate().get(SysStrategyGroup.class, id);   
+        } catch (RuntimeException re) {   
+            log.error("find SysStrategyGroup by id failed", re);   
+            throw re;   
+        } 
+	}
+
+	public int deletePoBytargetGroup(long groupid, String type) {
+		try {
+			String hql = "delete SysStrategyGroup model where model.targetGroup=? and model.groupType=?";
+			Object[] ob = { groupid, type };
+			return this.getHibernateTemplate().bulkUpdate(hql, ob);
+		} catch (RuntimeException re) {
+			log.error("delete by targetGroup failed", re);
+			throw re;
+		}
+	}
+
+	public List<SysStrategyGroup> getSysStrategyGroupByGroups(String groupids, String type) {
+		try {
+			log.debug("select SysStrategyGroup by targetGroup String value is :" + groupids + "  , type value is:"
+					+ type);
+			String hql = "from SysStrategyGroup model where model.targetGroup in (:ids) and model.groupType=:type";
+			return (List<SysStrategyGroup>) this.getHibernateTemplate().findByNamedParam(hql,
+					new String[] { "ids", "type" }, new Object[] { parseIds(groupids), type });
+		} catch (RuntimeException re) {
+			log.error("get SysStrategyGroup by groupids and type be failed", re);
+			throw re;
+		}
+	}
+
+	private static List<Long> parseIds(String ids) {
+		List<Long> result = new ArrayList<Long>();
+		if (ids == null) {
+			return result;
+		}
+		for (String token : ids.split(",")) {
+			String id = token.trim();
+			if (id.length() >= 2 && id.startsWith("'") && id.endsWith("'")) {
+				id = id.substring(1, id.length() - 1).trim();
+			}
+			if (id.length() > 0) {
+				result.add(Long.valueOf(id));
+			}
+		}
+		return result;
+	}
+}
