@@ -15,7 +15,7 @@ import com.sylarix.authorization.module.system.usercarrier.po.SysUserGrup;
 import com.sylarix.authorization.module.system.usercarrier.service.ISysUserDprbService;
 import com.sylarix.authorization.module.system.usercarrier.service.ISysUserFroleService;
 import com.sylarix.authorization.module.system.usercarrier.service.ISysUserGroupSerivce;
-import com.sylarix.common.JStringToolkit;
+import com.sylarix.util.tool.JStringToolkit;
 import com.sylarix.common.anyq.AnyqUserTool;
 import com.sylarix.log.LogHelper;
 import com.sylarix.util.exception.AppException;

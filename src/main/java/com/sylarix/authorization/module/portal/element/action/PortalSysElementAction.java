@@ -157,7 +157,7 @@ public class PortalSysElementAction extends BaseAction {
 
         Map<String, String[]> map = new HashMap<String, String[]>();
 
-        Enumeration<Object> e = request.getParameterNames();
+        Enumeration<?> e = request.getParameterNames();
         while (e.hasMoreElements()) {
             Object o = e.nextElement();
             String[] value = request.getParameterValues(o.toString());
@@ -214,7 +214,7 @@ public class PortalSysElementAction extends BaseAction {
         Map<String, String[]> map = new HashMap<String, String[]>();
 
 
-        Enumeration<Object> e = request.getParameterNames();
+        Enumeration<?> e = request.getParameterNames();
         while (e.hasMoreElements()) {
             Object o = e.nextElement();
             String[] value = request.getParameterValues(o.toString());
@@ -272,7 +272,7 @@ public class PortalSysElementAction extends BaseAction {
 
         Properties map = new Properties();
 
-        Enumeration<Object> e = request.getParameterNames();
+        Enumeration<?> e = request.getParameterNames();
         while (e.hasMoreElements()) {
             Object o = e.nextElement();
             String value = ParamUtils.getStringParameter(request, o.toString(), "");
@@ -317,7 +317,7 @@ public class PortalSysElementAction extends BaseAction {
             throws Exception {
         LazyValidatorForm lazy = (LazyValidatorForm) form;
         Map<String, String[]> map = new HashMap<String, String[]>();
-        Enumeration<Object> e = request.getParameterNames();
+        Enumeration<?> e = request.getParameterNames();
         while (e.hasMoreElements()) {
             Object o = e.nextElement();
             String[] value = request.getParameterValues(o.toString());

@@ -492,7 +492,7 @@ public class PortalSysResourceAction extends BaseAction {
 							.toString()));
 			// multi-select
 			Map<String, String[]> map = new HashMap<String, String[]>();
-			Enumeration<Object> e = request.getParameterNames();
+			Enumeration<?> e = request.getParameterNames();
 			while (e.hasMoreElements()) {
 				Object o = e.nextElement();
 				String[] value = request.getParameterValues(o.toString());
@@ -677,7 +677,7 @@ public class PortalSysResourceAction extends BaseAction {
 
 		// multi-select
 		Map<String, String[]> map = new HashMap<String, String[]>();
-		Enumeration<Object> e = request.getParameterNames();
+		Enumeration<?> e = request.getParameterNames();
 		while (e.hasMoreElements()) {
 			Object o = e.nextElement();
 			String[] value = request.getParameterValues(o.toString());

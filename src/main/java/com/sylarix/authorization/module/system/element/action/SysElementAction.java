@@ -147,7 +147,7 @@ public class SysElementAction extends BaseAction {
         // Every request parameter is copied, including multi-valued ones. makeElement then
         // receives the raw submitted values alongside the bound entity.
         Map<String, String[]> map = new HashMap<String, String[]>();
-        Enumeration<Object> e = request.getParameterNames();
+        Enumeration<?> e = request.getParameterNames();
         for (; e.hasMoreElements(); ) {
             Object o = e.nextElement();
             String[] value = request.getParameterValues(o.toString());
@@ -195,7 +195,7 @@ public class SysElementAction extends BaseAction {
                                        HttpServletRequest request, HttpServletResponse response) throws Exception {
         LazyValidatorForm lazy = (LazyValidatorForm) form;
         Map<String, String[]> map = new HashMap<String, String[]>();
-        Enumeration<Object> e = request.getParameterNames();
+        Enumeration<?> e = request.getParameterNames();
         for (; e.hasMoreElements(); ) {
             Object o = e.nextElement();
             String[] value = request.getParameterValues(o.toString());

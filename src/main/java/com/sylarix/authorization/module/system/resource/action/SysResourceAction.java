@@ -355,7 +355,7 @@ public class SysResourceAction extends BaseAction {
 		Map<String, String[]> map = new HashMap<String, String[]>();
 		// Every request parameter is passed through as a name-to-values map, which the service
 		// receives together with the entity.
-		Enumeration<Object> e = request.getParameterNames();
+		Enumeration<?> e = request.getParameterNames();
 		while (e.hasMoreElements())
 		{
 			Object o = e.nextElement();
@@ -485,7 +485,7 @@ public class SysResourceAction extends BaseAction {
 		sysResource.setSysSubRdInfo(sysSubRdInfo);
 
 		Map<String, String[]> map = new HashMap<String, String[]>();
-		Enumeration<Object> e = request.getParameterNames();
+		Enumeration<?> e = request.getParameterNames();
 		while (e.hasMoreElements())
 		{
 			Object o = e.nextElement();

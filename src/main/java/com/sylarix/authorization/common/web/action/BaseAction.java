@@ -1,0 +1,75 @@
+package com.sylarix.authorization.common.web.action;
+
+import java.math.BigDecimal;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.commons.beanutils.BeanUtils;
+import org.apache.commons.beanutils.ConvertUtils;
+import org.apache.commons.beanutils.converters.DoubleConverter;
+import org.apache.commons.beanutils.converters.IntegerConverter;
+import org.apache.commons.beanutils.converters.LongConverter;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.apache.struts.action.ActionMessage;
+import org.apache.struts.action.ActionMessages;
+import org.apache.struts.actions.DispatchAction;
+
+import com.sylarix.util.converter.BigDecimalConverter;
+
+/**
+ * 所有Action的基类：提示信息、表单与实体之间的属性复制
+ */
+public class BaseAction extends DispatchAction {
+
+	static {
+		// 空串转为null，不转为0
+		ConvertUtils.register(new BigDecimalConverter(), BigDecimal.class);
+		ConvertUtils.register(new LongConverter(null), Long.class);
+		ConvertUtils.register(new IntegerConverter(null), Integer.class);
+		ConvertUtils.register(new DoubleConverter(null), Double.class);
+	}
+
+	protected final Log log = LogFactory.getLog(getClass());
+
+	protected final Log logger = log;
+
+	/**
+	 * 保存资源文件中的提示信息
+	 */
+	protected void saveMessage(HttpServletRequest request, String key, Object... args) {
+		ActionMessages messages = new ActionMessages();
+		messages.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage(key, args));
+		saveMessages(request, messages);
+	}
+
+	/**
+	 * 保存直接给出的提示文字
+	 */
+	protected void saveTextMessage(HttpServletRequest request, String text) {
+		ActionMessages messages = new ActionMessages();
+		messages.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage(text, false));
+		saveMessages(request, messages);
+	}
+
+	/**
+	 * 字符串转Long，空串或null为0
+	 */
+	protected Long s2l(String s) {
+		return s == null || s.trim().length() == 0 ? Long.valueOf(0) : Long.valueOf(s.trim());
+	}
+
+	/**
+	 * 实体的属性复制到表单
+	 */
+	protected void bindForm(Object form, Object entity) throws Exception {
+		BeanUtils.copyProperties(form, entity);
+	}
+
+	/**
+	 * 表单的属性复制到实体
+	 */
+	protected void bindEntity(Object form, Object entity) throws Exception {
+		BeanUtils.copyProperties(entity, form);
+	}
+}
