@@ -152,7 +152,7 @@ public  class InfoContentDAOImpl extends HibernateDaoSupport implements IInfoCon
         try {
             // propertyName is joined into the HQL text, so it must be one of the constants above
             // and never caller input; only value is bound as a parameter.
-            String queryString = "from po as model where model."
+            String queryString = "from InfoContent as model where model."
                     + propertyName + "= ?";
             return getHibernateTemplate().find(queryString, value);
         }
@@ -172,7 +172,7 @@ public  class InfoContentDAOImpl extends HibernateDaoSupport implements IInfoCon
         try {
             // The two values are bound in order, resId first and then isShare, to match the
             // placeholders.
-            String queryString = "from po as model where model." + RES_ID
+            String queryString = "from InfoContent as model where model." + RES_ID
                     + "=? and model." + IS_SHARE + "=?";
             Object[] obj = new Object[2];
             obj[0] = resId;
@@ -190,7 +190,7 @@ public  class InfoContentDAOImpl extends HibernateDaoSupport implements IInfoCon
                 + ", isTop: " + isTop);
         try {
             // Binding order is resId first and then isTop, to match the placeholders.
-            String queryString = "from po as model where model." + RES_ID
+            String queryString = "from InfoContent as model where model." + RES_ID
                     + "=? and model." + IS_TOP + "=?";
             Object[] obj = new Object[2];
             obj[0] = resId;
@@ -306,7 +306,7 @@ public  class InfoContentDAOImpl extends HibernateDaoSupport implements IInfoCon
     public List findAll() {
         log.debug("finding all po instances");
         try {
-            String queryString = "from po";
+            String queryString = "from InfoContent";
             return getHibernateTemplate().find(queryString);
         }
         catch (RuntimeException re) {

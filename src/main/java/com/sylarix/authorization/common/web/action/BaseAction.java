@@ -16,6 +16,7 @@ import org.apache.struts.action.ActionMessages;
 import org.apache.struts.actions.DispatchAction;
 
 import com.sylarix.util.converter.BigDecimalConverter;
+import com.sylarix.util.converter.ConverterUtils;
 
 /**
  * 所有Action的基类：提示信息、表单与实体之间的属性复制
@@ -60,16 +61,31 @@ public class BaseAction extends DispatchAction {
 	}
 
 	/**
+	 * Long转字符串，null为空串
+	 */
+	protected String l2s(Long l) {
+		return ConverterUtils.l2s(l);
+	}
+
+	/**
 	 * 实体的属性复制到表单
 	 */
-	protected void bindForm(Object form, Object entity) throws Exception {
-		BeanUtils.copyProperties(form, entity);
+	protected void bindForm(Object form, Object entity) {
+		copy(form, entity);
 	}
 
 	/**
 	 * 表单的属性复制到实体
 	 */
-	protected void bindEntity(Object form, Object entity) throws Exception {
-		BeanUtils.copyProperties(entity, form);
+	protected void bindEntity(Object form, Object entity) {
+		copy(entity, form);
+	}
+
+	private void copy(Object dest, Object orig) {
+		try {
+			BeanUtils.copyProperties(dest, orig);
+		} catch (Exception e) {
+			throw new IllegalArgumentException("属性复制失败", e);
+		}
 	}
 }

@@ -63,9 +63,7 @@ public class SysPortalCtrlDAO extends HibernateDaoSupport
   {
     log.debug("getting SysPortalCtrl instance with id: " + id);
     try {
-    	// The entity name passed here names the dao package, not the po package where
-    	// SysPortalCtrl is declared.
-    	SysPortalCtrl instance = (SysPortalCtrl)getHibernateTemplate().get("com.sylarix.authorization.module.portal.ctrlrecord.dao.SysPortalCtrl", id);
+    	SysPortalCtrl instance = (SysPortalCtrl)getHibernateTemplate().get(SysPortalCtrl.class, id);
       return instance;
     } catch (RuntimeException re) {
       log.error("get failed", re);

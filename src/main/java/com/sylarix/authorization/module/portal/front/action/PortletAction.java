@@ -424,7 +424,7 @@ public class PortletAction extends BaseAction {
 		String proId = ParamUtils.getParameter(request, "id");
 		String portletName = ParamUtils.getParameter(request,"portletName");
 		String methodType = ParamUtils.getParameter(request, "methodType");
-		Map<String, Object> mapAttr = request.getParameterMap();
+		Map<String, Object> mapAttr = (Map) request.getParameterMap();
 		if (!INITPORTLET.equals(methodType)) {
 			IProtletService portletService = (IProtletService) SpringBeanUtil
 					.getBean("protletService");

@@ -38,7 +38,7 @@ public class SysPortalSortServiceImpl implements SysPortalSortService{
 	}
 
 	public List<SysPortalSort> getSysPortalSort(final long userId)throws AppException{
-		return this.getSysPortalSortDAO().findByProperty("sortManager", userId);
+		return this.getSysPortalSortDAO().findByProperty("sortManager", String.valueOf(userId));
 	}
 	
 	public SysPortalSort getSysPortalSortById(final long id)throws AppException{

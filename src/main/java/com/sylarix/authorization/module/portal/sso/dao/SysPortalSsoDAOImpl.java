@@ -104,7 +104,7 @@ public Object doInHibernate(Session session){
 		log.debug("getting SysPortalSso instance with id: " + id);
 		try {
 			SysPortalSso instance = (SysPortalSso) getHibernateTemplate().get(
-					"SysPortalSso", id);
+					SysPortalSso.class, id);
 			return instance;
 		} catch (RuntimeException re) {
 			log.error("get failed", re);
@@ -116,7 +116,7 @@ public Object doInHibernate(Session session){
 		try {
 			String queryString = "from SysPortalSso as model where model.subId= ?";
 			@SuppressWarnings("unchecked")
-			List list = getHibernateTemplate().find(queryString, subId);
+			List list = getHibernateTemplate().find(queryString, Long.valueOf(subId));
 			if (list != null && list.size() > 0) {
 				return (SysPortalSso) list.get(0);
 			} else {

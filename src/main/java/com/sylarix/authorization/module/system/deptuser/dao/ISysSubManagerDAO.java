@@ -17,4 +17,20 @@ public interface ISysSubManagerDAO
 	public void save(SysSubManager subManager);
 
 	public abstract void attachDirty(SysSubManager instance);
+
+	public void delete(SysSubManager persistentInstance);
+
+	public SysSubManager findById(java.lang.Long id);
+
+	public List findByExample(SysSubManager instance);
+
+	public List findByProperty(String propertyName, Object value);
+
+	public List findBySubId(Object subId);
+
+	public List findAll();
+
+	public SysSubManager merge(SysSubManager detachedInstance);
+
+	public void attachClean(SysSubManager instance);
 }

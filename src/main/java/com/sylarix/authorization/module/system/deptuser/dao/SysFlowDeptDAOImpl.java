@@ -650,13 +650,18 @@ public class SysFlowDeptDAOImpl extends HibernateDaoSupport implements ISysFlowD
         String userSql = "select t.sysFlowUser.userid as userid from SysUserDprb t where t.sysFlowDept.deptid in " +
                 "(select deptid from SysFlowDept where peakDeptid=" + Long.parseLong(orgId) + ")";
 
-        String manageSql = "select t.userid as userid from SysSubManager t where t.userid in("
-                + userSql + ") union select t.content as userid from SysResource t where t.content in("
-                + userSql + ")";
+        String manageSql = "select t.userId as userid from SysSubManager t where t.userId in(" + userSql + ")";
+        // HQL has no union, so the resource holders are looked up by a second query.
+        String resourceSql = "select t.content as userid from SysResource t where t.content in("
+                + "select str(d.sysFlowUser.userid) from SysUserDprb d where d.sysFlowDept.deptid in "
+                + "(select deptid from SysFlowDept where peakDeptid=" + Long.parseLong(orgId) + "))";
 
         // This query runs through the HibernateSupport bean rather than this DAO's own template.
         HibernateSupport hibernateSupport = (HibernateSupport) SpringBeanUtil.getBean("HibernateSupport");
         List list = hibernateSupport.getHibernateTemplate().find(manageSql);
+        if (list == null || list.isEmpty()) {
+            list = hibernateSupport.getHibernateTemplate().find(resourceSql);
+        }
 
         // The result is inverted. It returns true only when none of those users appears as a
         // sub-manager or in SysResource content.

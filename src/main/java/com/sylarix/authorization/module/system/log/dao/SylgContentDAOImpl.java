@@ -45,8 +45,8 @@ public class SylgContentDAOImpl implements ISylgContentDAO {
 		
 	     IHDAO dao = (IHDAO) SpringBeanUtil.getBean("HDAO");
 	     
-		 // This compares the sylgType property with the given type id string.
-		 String hql = "from SylgContent sylgContent where sylgContent.sylgType=?";
+		 // Compares the id of the linked sylgType with the given type id string.
+		 String hql = "from SylgContent sylgContent where sylgContent.sylgType.id=?";
 		 
 		 List list = dao.getList(hql,sylgTypeID);
 		 

@@ -9,7 +9,6 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.UnsupportedEncodingException;
-import java.sql.ResultSet;
 
 import sun.jdbc.rowset.CachedRowSet;
 
@@ -118,7 +117,7 @@ public class ExportLog {
 		return success;
 	}
 
-	private String parseRs(ResultSet rs, String name) {
+	private String parseRs(CachedRowSet rs, String name) {
 		// Returns "" for SQL NULL and for any read error, and trims values otherwise.
 		String result = "";
 		try {

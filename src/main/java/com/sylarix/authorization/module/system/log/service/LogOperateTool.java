@@ -6,13 +6,12 @@ import com.sylarix.dao.PoolManager;
 
 import java.io.BufferedReader;
 import java.io.CharArrayWriter;
+import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
-
-import oracle.sql.CLOB;
 
 import sun.jdbc.rowset.CachedRowSet;
 
@@ -46,10 +45,8 @@ public class LogOperateTool {
 					// 特别注意：对于oracle中的CLOB类型需要单独处理
 					String oldValue = "";
 					String newValue = "";
-					// The casts need an Oracle driver; any other Clob type throws
-					// ClassCastException here.
-					CLOB oldClob = (CLOB) rs.getClob("sylg_colm_vaoa");
-					CLOB newClob = (CLOB) rs.getClob("sylg_colm_vala");
+					Clob oldClob = rs.getClob("sylg_colm_vaoa");
+					Clob newClob = rs.getClob("sylg_colm_vala");
 					// 判定抓出来的原值clob是否为空
 					if (null != oldClob) {
 						BufferedReader in = new BufferedReader(oldClob.getCharacterStream());

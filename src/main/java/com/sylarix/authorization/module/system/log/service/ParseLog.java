@@ -12,6 +12,7 @@ import com.sylarix.util.tool.JUtilities;
 import java.io.BufferedReader;
 import java.io.CharArrayWriter;
 import java.lang.reflect.Method;
+import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -21,8 +22,6 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Vector;
-
-import oracle.sql.CLOB;
 
 import sun.jdbc.rowset.CachedRowSet;
 
@@ -104,8 +103,8 @@ public class ParseLog {
 					String newValues = "";
 					// Either CLOB may be null. The matching value then stays "" and is split like
 					// an empty string.
-					CLOB oldClobValues = (CLOB) rs.getClob("sylg_colm_vaoa");
-					CLOB newClobValues = (CLOB) rs.getClob("sylg_colm_vala");
+					Clob oldClobValues = rs.getClob("sylg_colm_vaoa");
+					Clob newClobValues = rs.getClob("sylg_colm_vala");
 					if (oldClobValues != null) {
 						// 以Reader内容创建 BufferedReader 对象，逐字符读取全部内容
 						BufferedReader in = new BufferedReader(oldClobValues.getCharacterStream());
@@ -207,9 +206,9 @@ public class ParseLog {
 						String rz_mapid = "";
 						String table_name = "";
 						if (rs1 != null && rs1.next()) {
-							tablecode = parseRs(rs1, "tablecode");
-							table_name = parseRs(rs1, "tablename");
-							rz_mapid = parseRs(rs1, "mapid");
+							tablecode = JUtilities.getString(rs1, "tablecode").trim();
+							table_name = JUtilities.getString(rs1, "tablename").trim();
+							rz_mapid = JUtilities.getString(rs1, "mapid").trim();
 						}
 						if (rs1 != null) {
 							rs1.close();

@@ -4,7 +4,7 @@ import com.sylarix.dao.DBAccess;
 
 import java.sql.SQLException;
 
-import javax.sql.RowSet;
+import sun.jdbc.rowset.CachedRowSet;
 
 public class AccountSecurityService {
 	
@@ -19,7 +19,7 @@ public class AccountSecurityService {
 		StringBuffer querySB = new StringBuffer();
 		querySB.append(" select WRONG_LOGIN_NUMBER from SYS_FLOW_USER where USERNAME = '" + escapeSql(userName) + "' and STATUS = '1' ");
 
-		RowSet rowSet = DBAccess.getDBTool().querySql("platform", querySB.toString());
+		CachedRowSet rowSet = DBAccess.getDBTool().querySql("platform", querySB.toString());
 		try {
 			if (rowSet.next()) {
 				if(rowSet.getString("WRONG_LOGIN_NUMBER") == null || "".equals(rowSet.getString("WRONG_LOGIN_NUMBER"))){

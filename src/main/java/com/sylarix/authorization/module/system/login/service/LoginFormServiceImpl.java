@@ -86,7 +86,7 @@ public class LoginFormServiceImpl implements
 			String subIdsysSubManagers = loginTool.getManagerSubIds(userId);
 			session.setAttribute("SUB_ID_MANAGERS", subIdsysSubManagers);
 			// 授权
-			List<SysSubRdInfo> list = this.getSysSubRdInfoDAO().findBySubRdType("0", new HashMap<String,String>());
+			List<SysSubRdInfo> list = this.getSysSubRdInfoDAO().findBySubRdType("0", new HashMap<String,Object>());
 			Map<String,String> authorizationMap = new  HashMap<String,String>();
 			if (list != null) {
 				StringBuffer itView = new StringBuffer(); // 子系统集合，所有用户的权限

@@ -19,7 +19,7 @@ public class StrategyBeforeAdvice implements MethodBeforeAdvice{
 	public void before(Method method, Object[] args, Object target)
 			throws Throwable {
 		// 从文件中读取配置的策略开关
-		if (JReadConfigFile.readFromConfigFile("strategyKey").equals("true")) {
+		if ("true".equals(JReadConfigFile.readFromConfigFile("strategyKey"))) {
 			// The handler is looked up by method name only, so overloaded methods share one
 			// handler; methods with no mapping pass through unchecked.
 			String clazzName = this.strategyMapping.get(method.getName());

@@ -25,7 +25,7 @@ public class SysStrategySysroleDAO extends HibernateDaoSupport implements ISysSt
 
 	@Override
 	public SysStrategySysrole findByTargeRoleAndPermitDept(Long target, Long dept) {
-		String hql = "from SysRoleSyst where sysRoleSystByTargetRole=:target and sysFlowDept=:dept";
+		String hql = "from SysStrategySysrole where sysRoleSystByTargetRole=:target and sysFlowDept=:dept";
 		return (SysStrategySysrole) this.getHibernateTemplate()
 				.findByNamedParam(hql, new String[] { "target", "dept" }, new Object[] { target, dept }).get(0);
 	}

@@ -45,15 +45,13 @@ public class SysUserDprbDAOImpl extends HibernateDaoSupport implements ISysUserD
 	}
 
 	/**
-	 * The generated id is cast to String, so this only works when the mapped id type is String;
-	 * with any other id type the cast throws ClassCastException. The success message is logged
-	 * before the save runs.
+	 * Returns the generated id as text. The success message is logged before the save runs.
 	 */
 	public String saveUserDept(SysUserDprb transientInstance) {
 		log.debug("saving SysUserDprb instance");
 		try {
 			log.debug("save successful");
-			return (String) getHibernateTemplate().save(transientInstance);
+			return String.valueOf(getHibernateTemplate().save(transientInstance));
 		} catch (RuntimeException re) {
 			log.error("save failed", re);
 			throw re;
