@@ -15,6 +15,7 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.webapp.WebAppContext;
 
+import com.sylarix.authorization.module.system.login.secrete.SecreteServiceUtil;
 import com.sylarix.dao.PoolManager;
 
 /**
@@ -25,6 +26,8 @@ public class WebTestSupport {
 
 	private static Server server;
 
+	private static WebAppContext context;
+
 	private static int port;
 
 	public static synchronized void start() throws Exception {
@@ -33,6 +36,7 @@ public class WebTestSupport {
 		}
 		server = new Server(0);
 		WebAppContext ctx = new WebAppContext();
+		context = ctx;
 		ctx.setContextPath("/");
 		ctx.setResourceBase("src/main/webapp");
 		ctx.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern", ".*/struts-taglib-[^/]*\\.jar$");
@@ -51,6 +55,19 @@ public class WebTestSupport {
 		public int status;
 
 		public String location;
+
+		/** Logs in through the login page's form, reading the verification code from the session. */
+		public String login(String user, String password) throws Exception {
+			get("/verifyCode");
+			String id = cookie.substring(cookie.indexOf('=') + 1);
+			if (id.indexOf('.') > 0) {
+				id = id.substring(0, id.indexOf('.'));
+			}
+			Object code = context.getSessionHandler().getSession(id).getAttribute("VerficationCode");
+			return post("/loginAction.do?method=login", "beanName", "LoginFormService", "subId", "", "userName",
+					SecreteServiceUtil.encode(user), "passWord", SecreteServiceUtil.encode(password),
+					"VerficationCode", String.valueOf(code));
+		}
 
 		public String get(String path) throws Exception {
 			return request(path, null);

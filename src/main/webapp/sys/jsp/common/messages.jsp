@@ -1,0 +1,1 @@
+<%@ page contentType="text/html;charset=UTF-8" %><%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %><html:messages id="m" message="true"><div class="message"><%= m %></div></html:messages>
