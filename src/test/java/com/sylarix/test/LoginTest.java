@@ -29,6 +29,8 @@ public class LoginTest {
 		b.get("/loginAction.do?method=logOut");
 		b.get("/system/sysNavigationAction.do?method=initAllSystem");
 		assertTrue(b.location, b.location.contains("/sys/login.jsp"));
+		page = b.get("/loginAction.do?method=timeOut");
+		assertTrue(page, page.contains("用户信息已过期"));
 	}
 
 	@Test
@@ -59,5 +61,25 @@ public class LoginTest {
 		assertTrue(page, page.contains("被锁定"));
 		WebTestSupport.queryOne("select 1 from dual");
 		com.sylarix.dao.DBAccess.getDBTool().updateSql("platform", "update SYS_FLOW_USER set WRONG_LOGIN_NUMBER='0' where USERNAME='user2'");
+	}
+
+	@Test
+	public void navigationListsTheChildResourcesOfAManagementArea() throws Exception {
+		com.sylarix.dao.DBAccess.getDBTool().executeSql("platform", new String[] {
+				"insert into SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG) values (9001, 1, 0, 'navArea', '', '1', '0', '')",
+				"insert into SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG) values (9002, 1, 9001, 'navChild', '/x.do', '1', '0', '1')",
+				"insert into SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG) values (9003, 1, 9001, 'navOff', '/y.do', '0', '0', '1')" });
+		Browser b = new Browser();
+		b.login("admin", "admin");
+		String top = b.get("/system/sysNavigationAction.do?method=getTagResource&subId=1&resourceId=0&flag=");
+		assertTrue(top, top.contains("navArea"));
+		for (String method : new String[] { "getNavResource&left_resourceId=9001", "getNavCtrlRole&left_resourceId=9001",
+				"getNavSysPackage&left_resourceId=9001", "getNavDeptUser&resourceId=9001", "getNavFlowRole&resourceId=9001",
+				"getNavUserCarrie&resourceId=9001" }) {
+			String page = b.get("/system/sysNavigationAction.do?method=" + method + "&subId=1&treeId=&flag=1");
+			assertTrue(method + page, page.contains("navChild") && page.contains("/x.do") && !page.contains("navOff"));
+		}
+		String one = b.get("/system/sysNavigationAction.do?method=getOneSystem&subId=1");
+		assertTrue(one, one.contains("security"));
 	}
 }

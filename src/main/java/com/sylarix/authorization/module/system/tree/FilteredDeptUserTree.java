@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.Vector;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -41,6 +42,38 @@ public class FilteredDeptUserTree extends DeptUserTree {
             depts.add(ds.getSysFlowDept());
         }
         return depts;
+    }
+    
+    /**
+     * Departments of the user's package grants for this subsystem and role (rlsyId); an error is
+     * logged and the departments gathered so far are returned.
+     */
+    protected List<SysFlowDept> getDeptList(long sysID, long userID, long rlsyId) {
+        List<SysFlowDept> depts = new ArrayList<SysFlowDept>();
+        ISysPackageService packageService = (ISysPackageService)SpringBeanUtil.getBean("SysPackageService");
+        try {
+            List<SysDeptSubP> dsp = packageService.getPackageDept(userID, sysID, rlsyId);
+            if (dsp != null) {
+                for (SysDeptSubP ds : dsp) {
+                    depts.add(ds.getSysFlowDept());
+                }
+            }
+        } catch (Exception e) {
+            logger.error("get dept list is failed", e);
+        }
+        return depts;
+    }
+    
+    /**
+     * Top-level departments of the tree that holds the departments granted for this subsystem and
+     * role.
+     */
+    public Vector<SysFlowDept> getDepTopList(long sysID, long userID, long rlsyId) {
+        List<SysFlowDept> depts = getDeptList(sysID, userID, rlsyId);
+        if (depts.isEmpty()) {
+            return new Vector<SysFlowDept>();
+        }
+        return new Vector<SysFlowDept>(getTopDeptList(getAllDeptList(depts)));
     }
     
     protected List<SysFlowDept> getAllDeptList(List<SysFlowDept> depts) {
