@@ -49,10 +49,9 @@ public class LogAdapter implements MethodInterceptor{
         log.info("invoke 方法开始执行！oooooooo000000000000000000");
      
         HttpSession userSession = userInfos.get();
-        // Without a session the target method is not called at all and null is returned.
         if(userSession!=null){        	
-			LogSqlTool.setUserID("");
-			LogSqlTool.setUserName("");
+			LogSqlTool.setUserID(String.valueOf(userSession.getAttribute("USERID")));
+			LogSqlTool.setUserName(String.valueOf(userSession.getAttribute("USERNM")));
 			LogSqlTool.setDataSource("platform");
 			List<String> sqls = new ArrayList<String>();
 			// A fresh list per call keeps SQL from an earlier call on this pooled thread out of
@@ -60,12 +59,13 @@ public class LogAdapter implements MethodInterceptor{
 			LogSqlTool.setSqlList(sqls); //替换线程中之前的sqllist
 			
 			// 调用原有的service方法
-			o = mi.getMethod().invoke(mi.getThis(), mi.getArguments());
+			o = mi.proceed();
         	
         	 LogSqlTool.getThreadSqlList().remove();		
         }
         else {
         	log.info("--------用户Session is null----------");
+        	o = mi.proceed();
         }
         log.info("invoke 方法执行结束！oooooooo000000000000000000");
         return o;

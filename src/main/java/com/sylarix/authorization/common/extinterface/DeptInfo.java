@@ -5,6 +5,7 @@ import com.sylarix.authorization.common.extinterface.exception.ExtInterfaceExcep
 import com.sylarix.authorization.module.system.deptuser.po.SysFlowDept;
 import com.sylarix.authorization.module.system.deptuser.service.ISysFlowDeptService;
 import com.sylarix.authorization.module.system.subinfo.deptuser.vo.SubDeptVo;
+import com.sylarix.authorization.util.tools.KeyHelper;
 import com.sylarix.log.LogHelper;
 import com.sylarix.util.converter.ConverterUtils;
 import com.sylarix.util.springhelper.SpringBeanUtil;
@@ -136,6 +137,8 @@ public class DeptInfo {
                 flowDept.setDeptname(deptVo.getDeptName());
                 flowDept.setDeptnumber(deptVo.getDeptNum());
                 flowDept.setDiqvId(deptVo.getSuperId());
+                flowDept.setSuperId(Long.valueOf(deptVo.getSuperId()));
+                flowDept.setTreeId(new KeyHelper().getKey("SYS_FLOW_DEPT", "TREE_ID", "SUPER_ID", deptVo.getSuperId(), deptService.getTreeIdById(deptVo.getSuperId())));
                 //获取最顶部节点 
                 deptService.getTopLvelBysuperId(Long.valueOf(deptVo.getSuperId()));
                 // Each save is separate; an exception part way through stops the loop, keeping the

@@ -59,7 +59,7 @@ public class SysRoleRight {
 	public List<SysResource> getSysResourceBySysRoleId(String roleId) {
 		List<SysResource> resources = null;
 		ISysCtrlRecordService sysCtrlRecordService = (ISysCtrlRecordService) SpringBeanUtil
-				.getBean("SysResourceService");
+				.getBean("SysCtrlRecordService");
 		try {
 			// The flag passed as false is the second argument of the service lookup; roleId goes
 			// through unchanged, so any format the service accepts applies.

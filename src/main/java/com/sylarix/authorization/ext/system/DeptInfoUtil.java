@@ -133,6 +133,7 @@ public class DeptInfoUtil {
 			   List<String>  listResult = new ArrayList<String>();
 			   listResult.add("deptid");
 		       Map<String, Object> properties = new HashMap<String, Object>();
+		       properties.put("deptnumber", deptNum);
 		       List<?> findPropsByProps = deptService.findPropsByProps(listResult, properties);
 		       if(findPropsByProps!=null&&!findPropsByProps.isEmpty()){
 		    	   Object  x = findPropsByProps.get(0);
@@ -165,6 +166,8 @@ public class DeptInfoUtil {
 			flowDept.setDeptname(deptVo.getDeptName());
 			flowDept.setDeptnumber(deptVo.getDeptNum());
 			flowDept.setDiqvId(deptVo.getSuperId());
+			flowDept.setSuperId(Long.valueOf(deptVo.getSuperId()));
+			flowDept.setTreeId(new KeyHelper().getKey("SYS_FLOW_DEPT", "TREE_ID", "SUPER_ID", deptVo.getSuperId(), deptService.getTreeIdById(deptVo.getSuperId())));
 			// Long.valueOf throws on a non-numeric superId, which ends the batch.
 			deptService.getTopLvelBysuperId(Long.valueOf(deptVo.getSuperId()));
 			deptService.saveDept(flowDept);

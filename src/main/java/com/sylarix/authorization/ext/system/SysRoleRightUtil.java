@@ -54,7 +54,7 @@ public class SysRoleRightUtil {
         List<SysResource> resources = null;
 
         ISysCtrlRecordService sysCtrlRecordService = (ISysCtrlRecordService) SpringBeanUtil
-                .getBean("SysResourceService");
+                .getBean("SysCtrlRecordService");
 
         try {
             resources = sysCtrlRecordService.getResourceByRoleIds(roleIds, false);

@@ -119,7 +119,8 @@ public class UserInfoUtil{
 	}
 	static public boolean isExist(String userName) throws AppException{
 		ISysFlowUserService userService = (ISysFlowUserService) SpringBeanUtil.getBean("SysUserService");
-		return userService.isExistName(userName);
+		// isExistName answers whether the login name is still free
+		return !userService.isExistName(userName);
 	}
 	/**
 	 * 获取所在机构下的所有用户

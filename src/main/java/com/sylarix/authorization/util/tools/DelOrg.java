@@ -157,6 +157,7 @@ public class DelOrg {
 							}
 							num++;
 							if(sum>0&&num==100){
+								sqlList.add("delete from SYS_FLOW_USER_EXT where USERID in("+userIdStr+")");//用户扩展信息
 								sql="delete from SYS_FLOW_USER where USERID in("+userIdStr+")";
 								sqlList.add(sql);
 								userIdStr = "";
@@ -165,6 +166,7 @@ public class DelOrg {
 							}
 						}
 						if(!userIdStr.equals("")){
+							sqlList.add("delete from SYS_FLOW_USER_EXT where USERID in("+userIdStr+")");//用户扩展信息
 							sql="delete from SYS_FLOW_USER where USERID in("+userIdStr+")";
 							sqlList.add(sql);
 						}
@@ -182,6 +184,8 @@ public class DelOrg {
 					/**
 					 * 删除组织体系
 					 */
+					sql="delete from SYS_FLOW_DEPT_EXT where DEPTID in ("+deptIdStr+")";//部门扩展信息
+					sqlList.add(sql);
 					sql="delete from SYS_FLOW_DEPT where PEAK_DEPTID="+
 						orgId;
 

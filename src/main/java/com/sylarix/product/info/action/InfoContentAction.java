@@ -443,6 +443,8 @@ public class InfoContentAction extends BaseAction {
 			return mapping.findForward("deleteSubjectFailed");
 		}		
 		//编写删除栏目逻辑业务栏目根据id套删除		
+		// 栏目的信息以栏目资源的id为RES_ID保存，先删除它们，再删除栏目的portlet
+		InfoUtils.getInstance().deleteAllInfoByResId(id);
 		InfoSubject infoSubject = new InfoSubject();
 		infoSubject.setId(portletId);
 		infoSubject.setSubId(subId);

@@ -126,6 +126,9 @@ public class InfoUtils {
 			builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			try {
 				Model m = ModelCache.getInstance().readDoc(id);
+				// A resource without a template (or an unknown template id) reads as no template.
+				if (m == null || m.getPageXmlB() == null)
+					return null;
 				result = builder.build(new ByteArrayInputStream(m.getPageXmlB()));
 				mapDoc.put(id, result);
 			} catch (JDOMException e) {

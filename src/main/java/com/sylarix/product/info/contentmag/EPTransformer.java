@@ -97,7 +97,9 @@ public class EPTransformer {
 
                 while (itor.hasNext()) {
                     String key = itor.next().toString();
-                    trans.setParameter(key, paramMap.get(key));
+                    // A missing value (e.g. a session attribute the user lacks) is passed as "", which the
+                    // transformer accepts where it rejects null.
+                    trans.setParameter(key, paramMap.get(key) == null ? "" : paramMap.get(key));
                 }
             }
 
@@ -130,7 +132,9 @@ public class EPTransformer {
 
                 while (itor.hasNext()) {
                     String key = itor.next().toString();
-                    trans.setParameter(key, paramMap.get(key));
+                    // A missing value (e.g. a session attribute the user lacks) is passed as "", which the
+                    // transformer accepts where it rejects null.
+                    trans.setParameter(key, paramMap.get(key) == null ? "" : paramMap.get(key));
                 }
             }
 

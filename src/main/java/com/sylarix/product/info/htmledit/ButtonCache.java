@@ -129,7 +129,7 @@ public class ButtonCache {
 									.append(sStyleDir)
 									.append("/")
 									.append(DOMUtil.getEleText(node, "bimage"))
-									.append("\"").append("\" onclick=\"")
+									.append("\" onclick=\"")
 									.append(
 											DOMUtil
 													.getEleText(node, "bevent"))

@@ -4,8 +4,8 @@ import java.math.BigDecimal;
 
 import javax.servlet.http.HttpServletRequest;
 
-import org.apache.commons.beanutils.BeanUtils;
-import org.apache.commons.beanutils.ConvertUtils;
+import org.apache.commons.beanutils.BeanUtilsBean;
+import org.apache.commons.beanutils.ConvertUtilsBean;
 import org.apache.commons.beanutils.converters.DoubleConverter;
 import org.apache.commons.beanutils.converters.IntegerConverter;
 import org.apache.commons.beanutils.converters.LongConverter;
@@ -23,12 +23,17 @@ import com.sylarix.util.converter.ConverterUtils;
  */
 public class BaseAction extends DispatchAction {
 
+	/**
+	 * 表单与实体之间复制属性用的转换：空串转为null，不转为0
+	 */
+	private static final BeanUtilsBean beanUtils = new BeanUtilsBean(new ConvertUtilsBean());
+
 	static {
-		// 空串转为null，不转为0
-		ConvertUtils.register(new BigDecimalConverter(), BigDecimal.class);
-		ConvertUtils.register(new LongConverter(null), Long.class);
-		ConvertUtils.register(new IntegerConverter(null), Integer.class);
-		ConvertUtils.register(new DoubleConverter(null), Double.class);
+		ConvertUtilsBean convert = beanUtils.getConvertUtils();
+		convert.register(new BigDecimalConverter(), BigDecimal.class);
+		convert.register(new LongConverter(null), Long.class);
+		convert.register(new IntegerConverter(null), Integer.class);
+		convert.register(new DoubleConverter(null), Double.class);
 	}
 
 	protected final Log log = LogFactory.getLog(getClass());
@@ -36,11 +41,13 @@ public class BaseAction extends DispatchAction {
 	protected final Log logger = log;
 
 	/**
-	 * 保存资源文件中的提示信息
+	 * 保存资源文件中的提示信息，没有给出的参数为空串
 	 */
 	protected void saveMessage(HttpServletRequest request, String key, Object... args) {
+		Object[] values = { "", "", "", "" };
+		System.arraycopy(args, 0, values, 0, Math.min(args.length, values.length));
 		ActionMessages messages = new ActionMessages();
-		messages.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage(key, args));
+		messages.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage(key, values));
 		saveMessages(request, messages);
 	}
 
@@ -83,7 +90,7 @@ public class BaseAction extends DispatchAction {
 
 	private void copy(Object dest, Object orig) {
 		try {
-			BeanUtils.copyProperties(dest, orig);
+			beanUtils.copyProperties(dest, orig);
 		} catch (Exception e) {
 			throw new IllegalArgumentException("属性复制失败", e);
 		}

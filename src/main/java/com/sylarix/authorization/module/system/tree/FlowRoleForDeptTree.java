@@ -133,12 +133,12 @@ public class FlowRoleForDeptTree extends FlowRoleTree {
             treeMap.put("uuid", id);
             // Parent here is the role's own department level, whereas createFroleAsyTree takes it
             // from the role's department.
-            treeMap.put("uupid", r.getSysDptmLvel());
+            treeMap.put("uupid", r.getSysDptmLvel().getDeptlevel());
             treeMap.put("type", "role");
             treeMap.put("deptlevel", r.getSysDptmLvel().getDeptlevel().toString()); //加部门等级ID
             // Needs setRequest to have been called first; a null request throws here.
             treeMap.put("icon", request.getContextPath() + AuthBaseSymbol.ROLE_TREE_ICON);
-            AsyTreeData treeNode = new AsyTreeData("flowrole_" + id, name, "dptmlvel_" + r.getSysDptmLvel(), treeMap);
+            AsyTreeData treeNode = new AsyTreeData("flowrole_" + id, name, "dptmlvel_" + r.getSysDptmLvel().getDeptlevel(), treeMap);
             tree.addTreeData(treeNode);
         }
         return tree.createJsonTree();

@@ -220,12 +220,12 @@ public class FlowRoleTree{
 			String id = String.valueOf(r.getRoleid());
 			String name =r.getRolename();
 			treeMap.put("uuid",id);
-			treeMap.put("uupid",r.getSysFlowDept().getSysDptmLvel());
+			treeMap.put("uupid",r.getSysFlowDept().getSysDptmLvel().getDeptlevel());
 			treeMap.put("deptlevel",r.getSysDptmLvel().getDeptlevel().toString());//加部门等级ID
 			treeMap.put("type","role");
 			treeMap.put("icon",request.getContextPath() + AuthBaseSymbol.ROLE_TREE_ICON);
 			
-			AsyTreeData treeNode = new AsyTreeData("flowrole_"+id, name,  "dptmlvel_"+r.getSysFlowDept().getSysDptmLvel(), treeMap);
+			AsyTreeData treeNode = new AsyTreeData("flowrole_"+id, name,  "dptmlvel_"+r.getSysFlowDept().getSysDptmLvel().getDeptlevel(), treeMap);
 			 
 			tree.addTreeData(treeNode); 
         }

@@ -174,7 +174,7 @@ public class GenerateHtml {
 				FieldWapper fw = (FieldWapper)fields.get(j);
 				if(fw.isDisplay()){
 					sb.append("<font color='＃575B57'>"+fw.getField().getSylgColmName()+":</font>&nbsp;&nbsp;");
-					if(fw.getField().getShowGIS().equals("1")){
+					if("1".equals(fw.getField().getShowGIS())){
 						sb.append("<font color=\"blue\" style=\"cursor:hand\" onClick=\"dispGisImg('")
 								.append(fw.getField().getLayername())
 								.append("','")

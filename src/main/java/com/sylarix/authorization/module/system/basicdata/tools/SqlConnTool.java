@@ -82,7 +82,7 @@ public class SqlConnTool {
             if(stmt==null){
                 stmt = conn.createStatement();
             }
-            stmt.executeQuery(sql);
+            stmt.execute(sql);
         }catch(Exception e){
             throw e;
         }finally{

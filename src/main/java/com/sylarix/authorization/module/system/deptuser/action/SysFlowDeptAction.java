@@ -192,7 +192,7 @@ public class SysFlowDeptAction extends BaseAction{
 			if(s2l(superId)==0){
 				//删除岗位
 				ISysFlowRoleService flowRoleS = (ISysFlowRoleService) SpringBeanUtil.getBean("SysFlowRoleService");
-				flowRoleS.deleteByStatus(deptId);
+				flowRoleS.delFroleByOrgId(deptId);
 				deptService.deleteByStatusDpetID(dept);
 				service.deleteByStatus(deptId);
 				saveMessage(request, "messages.delSuccess", "组织体系");		//保存message

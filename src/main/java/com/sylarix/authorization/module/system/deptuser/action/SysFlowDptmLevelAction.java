@@ -26,7 +26,7 @@ public class SysFlowDptmLevelAction extends BaseAction {
         LazyValidatorForm lazy=(LazyValidatorForm)form;
 
         if( lazy.get("superLevel").toString().equals("")) {
-            lazy.set("superLevel",0L); //第一级父级编码为0
+            lazy.set("superLevel","0"); //第一级父级编码为0
         }
         String superLevel=lazy.get("superLevel").toString();
 
@@ -67,7 +67,7 @@ public class SysFlowDptmLevelAction extends BaseAction {
         //修改部门级别
         SysDptmLvel level=sysDptmLevel.getOneObject(Long.valueOf(lazy.get("deptlevel").toString()));
         lazy.set("superLevel",level.getSuperLevel());
-        lazy.set("deptid",level.getDeptid());
+        lazy.set("deptid",String.valueOf(level.getDeptid()));
 
         bindEntity(lazy,level);
         sysDptmLevel.updateLvel(level);

@@ -115,7 +115,8 @@ public class SysFlowUserServiceImpl implements ISysFlowUserService {
 	 * user is soft-deleted the same way as deleteByStatus.
 	 */
 	public void deleteFromDept(SysFlowUser sysFlowUser, String deptId) throws AppException {
-		
+		// 调用方传入的用户来自另一个会话，取本事务会话中的同一用户
+		sysFlowUser = getSysFlowUserDao().findById(sysFlowUser.getUserid());
 		Map properties = new HashMap();
 		properties.put("sysFlowUser.userid", sysFlowUser.getUserid());
 		List<SysUserDprb> dprbList = sysUserDprbDAO.findByProperties(properties);
@@ -124,7 +125,7 @@ public class SysFlowUserServiceImpl implements ISysFlowUserService {
 				SysUserDprb dprb = dprbList.get(i);
 				// Only role links belonging to the department being left are removed here;
 				// getSysFlowDept() must not be null for any link.
-				if(dprb.getSysFlowDept().getDeptid().equals(deptId)){
+				if(String.valueOf(dprb.getSysFlowDept().getDeptid()).equals(deptId)){
 					sysUserFroleDAO.delByDprbId(dprb.getId());
 				}
 			}	

@@ -155,8 +155,8 @@ public class SysFlowRoleAction   extends BaseAction{
 		lazy.set("subid", role.getSysSubRdInfo().getSubId());
 		lazy.set("deptid", role.getSysFlowDept().getDeptid());
 		lazy.set("dplvId", role.getSysDptmLvel().getDeptlevel());
-		// The form method becomes "update". The other handlers reset it to "addRole".
-		lazy.set("method", "update");
+		// The form method becomes "updateRole". The other handlers reset it to "addRole".
+		lazy.set("method", "updateRole");
 		
 		request.setAttribute("lazy", lazy);
 	    return mapping.findForward("toPage");

@@ -133,8 +133,8 @@ public class SysGroupServiceImpl implements ISysGroupService {
 	
 	public List<SysGroup> getSysGroupListByGrupKey(String grupKeyId) throws AppException {
 		try {
-			// grupKeyId is passed as a string against the Long grupType property.
-			List<SysGroup> list = this.getSysGroupDAO().findByProperty("grupType", grupKeyId);
+			// grupType is a Long property, so the id is bound as a Long.
+			List<SysGroup> list = this.getSysGroupDAO().findByProperty("grupType", Long.valueOf(grupKeyId));
 			return list;
 		}catch (Exception e) {
 			throw new AppException(e);

@@ -74,7 +74,7 @@ public class SysSubRdInfoAction extends BaseAction {
 			String subId = ParamUtils.getParameter(request, "subId");
 			// The main system can never be deleted here; this check must run before the helper is
 			// created, since the helper's delete has no guard of its own in this action.
-			if (subId.equals(AuthorizationGlobalNames.MAIN_SYSTEM_ID)) {
+			if (subId.equals(String.valueOf(AuthorizationGlobalNames.MAIN_SYSTEM_ID))) {
 				this.saveMessage(request, "messages.delFailer", "不允许删除主系统");
 			} else {
 				SubRdInfoCreateHelper helper = new SubRdInfoCreateHelper();
@@ -93,13 +93,18 @@ public class SysSubRdInfoAction extends BaseAction {
 	}
 
 	/**
-	 * Reads "subId" but deletes nothing; it only records a success message and returns to the
-	 * list.
+	 * Deletes the subsystem "subId" with everything it owns, like edit_editPage with type=del.
 	 */
 	public ActionForward delSub(ActionMapping mapping, ActionForm form, HttpServletRequest request,
 			HttpServletResponse response) throws Exception {
-		ParamUtils.getParameter(request, "subId");
-		this.saveMessage(request, "messages.delSuccess", "系统信息");
+		String subId = ParamUtils.getParameter(request, "subId");
+		if (subId.equals(String.valueOf(AuthorizationGlobalNames.MAIN_SYSTEM_ID))) {
+			this.saveMessage(request, "messages.delFailer", "不允许删除主系统");
+		} else if (new SubRdInfoCreateHelper().delSysSubInfoAll(subId)) {
+			this.saveMessage(request, "messages.delSuccess", "系统信息");
+		} else {
+			this.saveMessage(request, "messages.delFailer", "请查看系统日志，或重新操作");
+		}
 		return mapping.findForward("subRdInfoList");
 	}
 	

@@ -400,7 +400,7 @@ public class SysSubRdInfoDAOImpl extends HibernateDaoSupport implements ISysSubR
 
 	public int findCountProperty(final String propertyName,final Object value){
 		try {
-			int  count = (Integer)this.getHibernateTemplate().execute(new HibernateCallback(){
+			int  count = ((Number)this.getHibernateTemplate().execute(new HibernateCallback(){
 				public Object doInHibernate(Session session) throws HibernateException, SQLException {
 					// The property name serves as both path and parameter name, so it has to be a
 					// simple property name.
@@ -411,7 +411,7 @@ public class SysSubRdInfoDAOImpl extends HibernateDaoSupport implements ISysSubR
 					// A count query always returns exactly one row, so next() is safe here.
 					return query.list().iterator().next();
 				}
-			});
+			})).intValue();
 			return count;
 		} catch (RuntimeException re) {
 			throw re;

@@ -7,7 +7,8 @@ import com.sylarix.util.tool.JDateToolkit;
 
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
 
 import sun.jdbc.rowset.CachedRowSet;
@@ -44,12 +45,11 @@ public class ExportLog {
 					return false;
 				}
 			}
-			// The file is named by the current date, so a second export on the same day overwrites
-			// it.
-			String filename = path + "\\" + JDateToolkit.getNowDate3() + ".log";
+			// The file is named by the current time (yyyyMMddHHmmss) and written in GBK.
+			String filename = path + File.separator + JDateToolkit.getNowDate3() + ".log";
 			File f = new File(filename);
 			f.createNewFile();
-			FileWriter fw = new FileWriter(f);
+			OutputStreamWriter fw = new OutputStreamWriter(new FileOutputStream(f), "GBK");
 			BufferedWriter bfw = new BufferedWriter(fw);
 			// Only rows whose status is not '0' are read, so rows marked '0' after a failed export
 			// are skipped on later runs.
@@ -171,8 +171,7 @@ public class ExportLog {
 	}
 
 	/**
-	 * Returns "" for null input. The GBK bytes are decoded again with the platform default
-	 * charset.
+	 * Returns "" for null input; otherwise the text as the GBK file can hold it.
 	 */
 	private String toGBK(String str) {
 		String returnStr = "";
@@ -180,7 +179,7 @@ public class ExportLog {
 			return returnStr;
 		}
 		try {
-			returnStr = new String(str.getBytes("GBK"));
+			returnStr = new String(str.getBytes("GBK"), "GBK");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -42,6 +42,7 @@ public class SylgContentServiceImpl implements ISylgContentService {
 			// BeanUtils.copyProperties takes (destination, source). Properties are copied by
 			// matching name.
 			BeanUtils.copyProperties(sysUserGrupVO,sylgContentPO);
+			sysUserGrupVO.setTypeId(sylgContentPO.getSylgType().getId());
 			return sysUserGrupVO;
 		} catch (DAOException e) {
 			e.printStackTrace();

@@ -164,6 +164,7 @@ public class SylgTypeServiceImpl implements ISylgTypeService {
 
 			for (int i = 0; i < id.length; i++) {
 				sylgTypePO = (SylgType) dao.getSylgType(id[i]);
+				delAllSylgContents(id[i]);
 				dao.delSylgType(id[i]);
 			}
 		} catch (DAOException e) {

@@ -27,9 +27,9 @@ public class RlsyDeptAndFRoleServiceImpl implements IAuthorizationType {
 		
 		Map<String,String> map_temp=new HashMap<String,String>();
         long subid=sysSubRdInfo.getSubId();
-        // "TREEDEPT" is shared by all subsystems, while flow roles are keyed per subsystem as
-        // "<subId>|$|FLOWROLE".
-        String deptIds=map.get("TREEDEPT");
+        // "DEPT" (the user's department ids) is shared by all subsystems, while flow roles are keyed
+        // per subsystem as "<subId>|$|FLOWROLE".
+        String deptIds=map.get("DEPT");
         String flowRoles=map.get(subid+"|$|"+"FLOWROLE");
         
         // No result key is written unless both inputs are non-empty, so callers must handle an

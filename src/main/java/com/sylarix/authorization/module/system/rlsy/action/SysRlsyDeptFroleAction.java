@@ -71,9 +71,8 @@ public class SysRlsyDeptFroleAction extends BaseAction {
             rlsyDeptService.save(sysRlsyDpebs);
             saveMessage(request, "messages.saveSuccess", "部门角色");
         } catch (Throwable ex) {
-            // The message reads getCause(), which is null for an exception without a cause, so
-            // building the message would itself throw.
-            saveMessage(request, "messages.saveFailure", "", ",原因：" + ex.getCause().getMessage());
+            Throwable reason = ex.getCause() != null ? ex.getCause() : ex;
+            saveMessage(request, "messages.saveFailure", "", ",原因：" + reason.getMessage());
         }
         return mapping.findForward("success");
     }
@@ -114,7 +113,8 @@ public class SysRlsyDeptFroleAction extends BaseAction {
             // An empty label is passed, unlike add, which names the department role.
             saveMessage(request, "messages.saveSuccess", "");
         } catch (Throwable ex) {
-            saveMessage(request, "messages.saveFailure", "", ",原因：" + ex.getCause().getMessage());
+            Throwable reason = ex.getCause() != null ? ex.getCause() : ex;
+            saveMessage(request, "messages.saveFailure", "", ",原因：" + reason.getMessage());
         }
         return mapping.findForward("success");
     }
@@ -154,16 +154,14 @@ public class SysRlsyDeptFroleAction extends BaseAction {
             sysRlsyDprb.setSysSubRdInfo(sysInfo);
             sysRlsyDprb.setTime(time);
             sysRlsyDpebs.add(sysRlsyDprb);
-            // The record is saved here and is also in the list saved again just below, so it
-            // reaches save twice.
-            rlsyDeptService.save(sysRlsyDprb);
         }
         // When the link already exists the list is empty and the success message is still shown.
         try {
             rlsyDeptService.save(sysRlsyDpebs);
             saveMessage(request, "messages.saveSuccess", "");
         } catch (Throwable ex) {
-            saveMessage(request, "messages.saveFailure", "", ",原因：" + ex.getCause().getMessage());
+            Throwable reason = ex.getCause() != null ? ex.getCause() : ex;
+            saveMessage(request, "messages.saveFailure", "", ",原因：" + reason.getMessage());
         }
         return mapping.findForward("success");
     }

@@ -70,8 +70,8 @@ public class SysRlsyUserAction extends BaseAction {
       rlsyUserService.saveSysRlsyUser(sysRlsyUserList);
       saveMessage(request, "messages.saveSuccess", "用户角色授权");
     } catch (Throwable ex) {
-      // getCause() may be null here, in which case building the failure message throws.
-      saveMessage(request, "messages.saveFailure", "", ",原因：" + ex.getCause().getMessage());
+      Throwable reason = ex.getCause() != null ? ex.getCause() : ex;
+      saveMessage(request, "messages.saveFailure", "", ",原因：" + reason.getMessage());
     }
     // roleId and subId are put back on the request for the page the addUserSuccess forward leads
     // to.
