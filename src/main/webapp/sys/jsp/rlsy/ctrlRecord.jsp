@@ -15,6 +15,16 @@
 <body>
 <p><a href="<%= ctx %>/sys/jsp/rlsy/roles.jsp?subId=<%= subId %>">系统角色授权</a></p>
 <jsp:include page="/sys/jsp/common/messages.jsp"/>
+<h3>资源树</h3>
+<ul id="resTree"></ul>
+<%@ include file="treePicker.jsp" %>
+<script type="text/javascript">
+// systems and their resources; a resource opens its children here
+var subTree = '<%= ctx %>/ajax?className=com.sylarix.authorization.module.system.tree.Ext.EXTSelectSubTree';
+rlsyTree(document.getElementById('resTree'), subTree + '&id=root_0',
+	'<%= ctx %>/system/sysCtrlRecordAction.do?method=<%= roleId == null || roleId.length() == 0 ? "initInfoPage" : "showRecordPage&roleId=" + roleId %>&resourceId=', '', 'link',
+	function (n) { return n.type == 'sysrd_' ? subTree + '&type=sysrd_&id=' + n.id : subTree + '&id=' + n.uuid + '&treeId=' + n.treeId; });
+</script>
 <% if (roleId == null || roleId.length() == 0) { %>
 <h2>资源<%= root == null ? "" : "：" + root.getResourceName() %>，选择系统角色</h2>
 <page:query rowCount="20" parameter="subId">select r.RLSY_ID, r.RLSY_NM from SYS_ROLE_SYST r where r.SUB_ID = ? order by r.RLSY_ID</page:query>

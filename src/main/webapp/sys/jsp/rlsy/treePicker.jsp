@@ -1,6 +1,7 @@
 <%@ page pageEncoding="UTF-8" %>
 <%-- static include: rlsyTree(list, url, box, kind, inputType, childUrl) reads one level of an AJAX tree
-     (/ajax?className=...) into the list; nodes of type "kind" get an input named "box" with the node's uuid,
+     (/ajax?className=...) into the list; nodes of type "kind" ('' for nodes without a type) get an input
+     named "box" with the node's uuid, or for inputType 'link' a link to box + uuid + '&subId=' + subid;
      nodes with children get "+" that reads childUrl(node) into a sub-list --%>
 <script type="text/javascript">
 function rlsyTree(list, url, box, kind, inputType, childUrl) {
@@ -12,7 +13,12 @@ function rlsyTree(list, url, box, kind, inputType, childUrl) {
 		for (var i = 0; i < nodes.length; i++) {
 			(function (n) {
 				var li = document.createElement('li');
-				if (n.type == kind) {
+				if ((n.type || '') == kind && inputType == 'link') {
+					var link = document.createElement('a');
+					link.href = box + n.uuid + '&subId=' + n.subid;
+					link.appendChild(document.createTextNode(n.name));
+					li.appendChild(link);
+				} else if ((n.type || '') == kind) {
 					var label = document.createElement('label');
 					var input = document.createElement('input');
 					input.type = inputType; input.name = box; input.value = n.uuid;

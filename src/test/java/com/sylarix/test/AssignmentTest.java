@@ -177,7 +177,8 @@ public class AssignmentTest {
 	public void controlRecordsOfARoleAreSavedLevelByLevel() throws Exception {
 		Browser admin = admin();
 		String page = admin.get("/system/sysCtrlRecordAction.do?method=initInfoPage&subId=1&resourceId=0");
-		assertTrue(page, page.contains("选择系统角色") && page.contains("method=showRecordPage&subId=1&resourceId=0&roleId=104008"));
+		assertTrue(page, page.contains("选择系统角色") && page.contains("method=showRecordPage&subId=1&resourceId=0&roleId=104008")
+				&& page.contains("EXTSelectSubTree"));
 		page = admin.get("/system/sysCtrlRecordAction.do?method=showRecordPage&subId=1&resourceId=0&roleId=104008");
 		assertTrue(page, page.contains("授权角色8 控制的资源") && page.contains("受控资源甲") && page.contains("系统角色授权"));
 		admin.post("/system/sysCtrlRecordAction.do?method=saveOrUpRoleSystem", "rlsyId", "104008", "subId", "1", "resourceId", "0",

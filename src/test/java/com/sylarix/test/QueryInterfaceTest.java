@@ -172,6 +172,7 @@ public class QueryInterfaceTest {
 		assertEquals("/总部/接口批量部门", new DeptInfoUtil().getDeptAllNameByTreeId(DeptInfoUtil.getFlowDept(String.valueOf(batch)).getTreeId(), "/"));
 		assertTrue(DeptInfoUtil.removeDept(String.valueOf(batch)));
 		assertTrue(UserInfoUtil.getDeptByUserId("1").size() >= 1);
+		assertTrue(DeptInfoUtil.removeDept(String.valueOf(id)));
 	}
 
 	@Test
@@ -180,13 +181,15 @@ public class QueryInterfaceTest {
 				"insert into SYS_ROLE_SYST (RLSY_ID, SUB_ID, RLSY_NM, STATUS) values (96001, 1, 'qiRole', '1')",
 				"insert into SYS_RESOURCE (ID, SUB_ID, SUPER_ID, TREE_ID, RESOURCE_NAME, S_NAVIGATION, IS_PORTAL, STATUS) values (96001, 1, 0, '9601', 'qiRes', '1', '0', '1')",
 				"insert into SYS_CTRL_RECORD (ID, RESOURCE_ID, SUB_ID, RLSY_ID) values (96001, 96001, 1, 96001)",
-				"insert into SYS_RLSY_USER (ID, USERID, RLSY_ID, SUB_ID, STATUS) values (96001, 2, 96001, 1, '1')" });
-		assertEquals("qiRole", UserInfoUtil.getSysRoleByUserId("2", "1").get("96001"));
-		assertEquals("qiRole", UserInfo.getSysRoleByUserId("2", "1").get("96001"));
-		assertEquals("96001", SysRoleRightUtil.getAllRoleForUser("2", "|$|1|$|"));
+				"insert into SYS_FLOW_USER (USERID, USER_CODE, USERNAME, USER_PASSWORD, USER_NM, STATUS, USER_STATE, WRONG_LOGIN_NUMBER) values (96001, 'qiUser', 'qiUser', 'x', 'qiUser', '1', '1', '0')",
+				"insert into SYS_USER_DPRB (ID, USERID, DEPTID, USER_CODE, USDR_NAME, ORDER_NO, STATUS) values (96001, 96001, 2, 'qiUser', 'qiUser', 9, '1')",
+				"insert into SYS_RLSY_USER (ID, USERID, RLSY_ID, SUB_ID, STATUS) values (96001, 96001, 96001, 1, '1')" });
+		assertEquals("qiRole", UserInfoUtil.getSysRoleByUserId("96001", "1").get("96001"));
+		assertEquals("qiRole", UserInfo.getSysRoleByUserId("96001", "1").get("96001"));
+		assertEquals("96001", SysRoleRightUtil.getAllRoleForUser("96001", "|$|1|$|"));
 		assertEquals("qiRole", SysRoleRightUtil.getSysRoleByRoleId("96001").getRlsyNm());
-		assertTrue(userNames(SysRoleRightUtil.getFlowUserByRoleId("96001")).contains("user2"));
-		assertTrue(userNames(new SysRoleRight().getFlowUserByRoleId("96001")).contains("user2"));
+		assertTrue(userNames(SysRoleRightUtil.getFlowUserByRoleId("96001")).contains("qiUser"));
+		assertTrue(userNames(new SysRoleRight().getFlowUserByRoleId("96001")).contains("qiUser"));
 		boolean listed = false;
 		for (SysRoleSyst r : SysRoleRightUtil.getSysRolebySubId(1L)) {
 			listed |= r.getRlsyId() == 96001L;
@@ -196,16 +199,16 @@ public class QueryInterfaceTest {
 		assertEquals("[96001]", resourceIds(SysRoleRightUtil.getSysResourceBySysRoleId("96001")).toString());
 		assertEquals("[96001]", resourceIds(new SysRoleRight().getSysResourceBySysRoleId("96001")).toString());
 		// a user sees the top resources his roles reach, the administrator all of them
-		assertEquals("[96001]", resourceIds(ResourceInfoUtil.getTopResourceByUserID("1", "2", "96001", "0")).toString());
+		assertEquals("[96001]", resourceIds(ResourceInfoUtil.getTopResourceByUserID("1", "96001", "96001", "0")).toString());
 		assertTrue(resourceIds(ResourceInfoUtil.getTopResourceByUserID("1", "1", "", "0")).contains(96001L));
 		Map<String, Object> values = new HashMap<String, Object>();
-		values.put("USERID", "2");
+		values.put("USERID", "96001");
 		values.put("SUB_SYSTEM", "|$|1|$|");
 		values.put("curr_system_id", "1");
 		HttpServletRequest request = request(session(values));
-		assertEquals("96001", new SysRoleRight().getAllRoleForLoginUser("2", request));
+		assertEquals("96001", new SysRoleRight().getAllRoleForLoginUser("96001", request));
 		assertEquals("96001", SysRoleRightUtil.getAllRoleForLoginUser(request, "1"));
-		assertEquals("[96001]", resourceIds(ResourceInfoUtil.getTopResourceByCreeSystem(request, "1", "2")).toString());
+		assertEquals("[96001]", resourceIds(ResourceInfoUtil.getTopResourceByCreeSystem(request, "1", "96001")).toString());
 		assertEquals("[96001]", resourceIds(new ResourceInfo().getTopResourceByCreeSystem(request)).toString());
 
 		SysGroup group = new SysGroup();
@@ -218,13 +221,13 @@ public class QueryInterfaceTest {
 		}
 		assertTrue(found);
 		assertEquals("qiGroup", new GroupInfoUtil().getSysGroupByGroupId(groupId).getGrupName());
-		UserInfoUtil.saveGroupUser("2", "2", "1", groupId);
-		assertEquals("qiGroup", UserInfoUtil.getGroupByUserId("2", "1").get(groupId));
-		assertTrue(userNames(GroupInfoUtil.getUserByGrupIds(groupId)).contains("user2"));
+		UserInfoUtil.saveGroupUser("2", "96001", "1", groupId);
+		assertEquals("qiGroup", UserInfoUtil.getGroupByUserId("96001", "1").get(groupId));
+		assertTrue(userNames(GroupInfoUtil.getUserByGrupIds(groupId)).contains("qiUser"));
 		SysRoleRightUtil.saveRlsyToGroup("1", groupId, "96001", "1");
 		assertEquals("1", WebTestSupport.queryOne("select count(*) from SYS_RLSY_GRUP where GRUP_ID=" + groupId + " and RLSY_ID=96001"));
 		assertTrue(new FlowRoleInfoUtil().getTopLvelBysuperId("1") != null);
-		assertTrue(UserInfoUtil.getFlowRoleByUserId("2", "1").isEmpty());
+		assertTrue(UserInfoUtil.getFlowRoleByUserId("96001", "1").isEmpty());
 	}
 
 	@Test

@@ -53,6 +53,7 @@ public class SubsystemTest {
 		assertTrue(page, page.contains("ssSearch") && !page.contains("统一权限管理系统"));
 		page = b.post(LIST + "?method=search", "subName", "", "subType", "0", "userFlag", "");
 		assertTrue(page, page.contains("统一权限管理系统") && !page.contains("ssSearch"));
+		b.get(LIST + "?method=delSub&subId=" + idOf("ssSearch"));
 	}
 
 	@Test
@@ -109,6 +110,7 @@ public class SubsystemTest {
 		String page = register(b, "ssDup", "重复二");
 		assertTrue(page, page.contains("系统中存在相同的系统编码") && page.contains("注册子系统") && page.contains("value=\"重复二\""));
 		assertEquals("1", WebTestSupport.queryOne("select count(*) from SYS_SUB_RD_INFO where SUB_CODE='ssDup'"));
+		b.get(LIST + "?method=delSub&subId=" + idOf("ssDup"));
 
 		page = b.get(LIST + "?method=edit_editPage&type=del&subId=1");
 		assertTrue(page, page.contains("不允许删除主系统"));

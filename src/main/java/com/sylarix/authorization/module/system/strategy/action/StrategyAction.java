@@ -45,9 +45,7 @@ public class StrategyAction extends BaseAction {
 		request.setAttribute("lazy", lazyBean);
 	
 		String forward = "initSysRoleStrategies";
-	    // Without a "type" value the default forward "initSysRoleStrategies" is used. Note that
-	    // addSysRoleStrategiesToBean above already calls toString on "type", so a missing type
-	    // fails there before this check is reached.
+	    // Without a "type" value the default forward "initSysRoleStrategies" is used.
 	    if ( lazy.get("type") != null ){
 	    	forward =  lazy.get("type").toString();
 	    }
@@ -441,7 +439,7 @@ public class StrategyAction extends BaseAction {
 		//1永远禁止的角色
 		//2允许的业务角色
 		//3允许的部门
-		String type = lazy.get("type").toString();
+		String type = String.valueOf(lazy.get("type"));
 		// The deny lookup takes the raw role id, while the other two lookups take the role object.
 		if("toDenRoles".equals(type)){
 			List<SysStrategySysrole> denyRoles = service.getDenyRoles(target.getRlsyId());

@@ -63,12 +63,11 @@ public abstract class AbstractStrategyHander implements IStrategyHander
 	protected void next(List<String> sysObj) throws StrategyException
 	{
 
-		// Runs the successor and then continues from it, so one call walks the whole remaining
-		// chain in order. A cycle in the links would recurse without end.
+		// Runs the successor, which passes on to its own successor in the same way, so the whole
+		// remaining chain runs in order. A cycle in the links would recurse without end.
 		if (this.strategyFroleHander != null)
 		{
 			this.strategyFroleHander.handelRequest(sysObj);
-			this.strategyFroleHander.next(sysObj);
 		}
 		else
 			this.logger.debug("Strategy handle stop");

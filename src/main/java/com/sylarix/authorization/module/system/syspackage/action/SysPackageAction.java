@@ -135,8 +135,8 @@ public class SysPackageAction extends BaseAction {
 		sysPackage.setSysFlowUser(flowUser);
 		//子系统id
 		sysPackage.setSysSubRdInfo(sysSubRdInfo);		
-		// Only a null deptid is skipped; an empty string still reaches Long.parseLong and throws.
-		if (deptid != null) {
+		// A missing or empty deptid means the package holds no department.
+		if (StringUtils.isNotBlank(deptid)) {
 			SysFlowDept sysFlowDept = new SysFlowDept();
 			sysFlowDept.setDeptid(Long.parseLong(deptid));
 			SysDeptSubP sysDeptSubP = new SysDeptSubP();

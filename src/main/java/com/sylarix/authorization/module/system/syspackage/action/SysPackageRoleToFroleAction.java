@@ -11,6 +11,7 @@ import com.sylarix.authorization.module.system.syspackage.service.ISysPackageSer
 import com.sylarix.authorization.module.system.sysrole.po.SysRoleSyst;
 import com.sylarix.util.springhelper.SpringBeanUtil;
 import com.sylarix.util.tool.JDateToolkit;
+import com.sylarix.util.tool.ParamUtils;
 
 import java.util.HashSet;
 
@@ -29,7 +30,7 @@ import org.apache.struts.validator.LazyValidatorForm;
 public class SysPackageRoleToFroleAction extends BaseAction {
 
 	/**
-	 * 初始化编辑页面,暂未实现.
+	 * 初始化编辑页面, 有packageId时带出该打包配置.
 	 * @param mapping
 	 *            映射
 	 * @param form
@@ -45,8 +46,15 @@ public class SysPackageRoleToFroleAction extends BaseAction {
 	public ActionForward initEditPackage(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) throws Exception {
 
-		// Returns null, so Struts sends no forward and the response is left empty.
-		return null;
+		LazyValidatorForm lazy = (LazyValidatorForm) form;
+		String packageId = ParamUtils.getParameter(request, "packageId");
+		if (StringUtils.isNotBlank(packageId)) {
+			ISysPackageService sysPackageService = 
+				(ISysPackageService)SpringBeanUtil.getBean("SysPackageService");
+			bindForm(lazy, sysPackageService.getSysPackageById(Long.parseLong(packageId)));
+		}
+		request.setAttribute("lazy", lazy);
+		return mapping.findForward("initEditPackage");
 	}
 
 	/**
@@ -160,7 +168,7 @@ public class SysPackageRoleToFroleAction extends BaseAction {
 	
 	
 	/**
-	 * 删除打包配置,暂未实现.
+	 * 删除打包配置.
 	 *            
 	 * @param mapping
 	 *            a
@@ -178,8 +186,17 @@ public class SysPackageRoleToFroleAction extends BaseAction {
 			ActionForm form, HttpServletRequest request,
 			HttpServletResponse response) throws Exception {
 
-		// Returns null, so no page is forwarded to.
-		return null;
+		ISysPackageService sysPackageService = 
+			(ISysPackageService)SpringBeanUtil.getBean("SysPackageService");
+		String packageId = ParamUtils.getParameter(request, "packageId");
+		try {
+			sysPackageService.deleteSysPackage(Long.parseLong(packageId));
+			saveMessage(request, "messages.delSuccess", "打包配置");
+		} catch (Exception e1) {
+			log.error("", e1);
+			saveMessage(request, "messages.delFailure", "打包配置");
+		}
+		return mapping.findForward("deletesuccess");
 	}
 
 }

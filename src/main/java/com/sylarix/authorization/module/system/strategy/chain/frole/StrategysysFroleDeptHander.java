@@ -43,13 +43,11 @@ public class StrategysysFroleDeptHander extends AbstractStrategyHander{
 				
 				for (SysFlowDept dept : deptHandle) {
 					
-					for (String dept_ : deptSet) {
-						/**过滤掉设置了业务角色包含或可以包含的部门*/
-						if(!(dept_.equals(dept.getDeptid().toString()))){
-							// The message starts with the "@messages||" prefix, which the other
-							// strategy handlers also use.
-							throw new StrategyException("@messages||"+"违反业务角色策略：部门'"+dept.getDeptname()+" 中的人员不允许加入目标业务角色");
-						}
+					/**过滤掉设置了业务角色包含或可以包含的部门*/
+					if(!deptSet.isEmpty() && !deptSet.contains(dept.getDeptid().toString())){
+						// The message starts with the "@messages||" prefix, which the other
+						// strategy handlers also use.
+						throw new StrategyException("@messages||"+"违反业务角色策略：部门'"+dept.getDeptname()+" 中的人员不允许加入目标业务角色");
 					}
 					
 				}
@@ -63,6 +61,6 @@ public class StrategysysFroleDeptHander extends AbstractStrategyHander{
 			logger.error(ex);
 			throw new StrategyException(ex);
 		}
-		
+		next(sysFrole);
 	}
 }

@@ -57,7 +57,7 @@ public class StrategysysGroupNoDeptHander extends AbstractStrategyHander{
 			logger.error(ex);
 			throw new StrategyException(ex);
 		}	
-
+		next(sysGroup);
 	}
     
 }

@@ -58,6 +58,7 @@ public class StrategyRoleforSysRoleHander extends AbstractStrategyHander{
 			logger.error(ex);
 			throw new StrategyException(ex);
 		}	
+		next(sysRoles);
 	}
 
 }

@@ -25,8 +25,8 @@ public class StratrgyUserToFroleHanderImpl implements IStrategyBeforeAdviceHande
 			AppException {
 		try {
 			// Runs only for the four-argument call: args[0] holds the menu ids and args[2] the
-			// user record; any other call is a no-op.
-			if (args.length == 4) {
+			// user record; any other call, or one that grants no roles, is a no-op.
+			if (args.length == 4 && args[0] != null) {
 				SysRoleStrategyUtils strRoleUtils = new SysRoleStrategyUtils();
 				String[] froleArray = (String[]) args[0];
 				SysUserDprb userDprb = (SysUserDprb) args[2];

@@ -24,9 +24,9 @@ public class StrategyUserToGroupHanderImpl implements IStrategyBeforeAdviceHande
 			AppException {
 		try {
 			SysRoleStrategyUtils strRoleUtils = new SysRoleStrategyUtils();
-			// Expected arguments are args[0] the target user id (Long) and args[1] the group ids;
-			// any other argument count is ignored.
-			if (args.length == 4) {
+			// Expected arguments are args[0] the target user id (Long) and args[1] the group ids,
+			// as saveGroups takes them (five or six arguments); any other call is ignored.
+			if (args.length >= 5) {
 				Long targetUserId = (Long) args[0];
 				String[] groups = (String[]) args[1];
 				// A null or empty group selection skips the check, since there is nothing to

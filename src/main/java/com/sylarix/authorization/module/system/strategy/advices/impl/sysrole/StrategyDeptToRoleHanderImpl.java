@@ -1,5 +1,7 @@
 package com.sylarix.authorization.module.system.strategy.advices.impl.sysrole;
 
+import com.sylarix.authorization.module.system.deptuser.po.SysFlowDept;
+import com.sylarix.authorization.module.system.flowrole.po.SysFlowRole;
 import com.sylarix.authorization.module.system.rlsy.po.SysRlsyDprb;
 import com.sylarix.authorization.module.system.strategy.advices.impl.IStrategyBeforeAdviceHander;
 import com.sylarix.authorization.module.system.strategy.chain.AbstractStrategyHander;
@@ -24,8 +26,8 @@ public class StrategyDeptToRoleHanderImpl implements IStrategyBeforeAdviceHander
 	{
 		try
 		{
-			List<Long> deptIds = new ArrayList<Long>();
-			List<Long> roleIds = new ArrayList<Long>();
+			List<SysFlowDept> depts = new ArrayList<SysFlowDept>();
+			List<SysFlowRole> froles = new ArrayList<SysFlowRole>();
 			List<String> roleList = new ArrayList<String>();
 			// The check runs only when the first argument is a list of role-department-flow-role
 			// records; otherwise nothing is checked.
@@ -34,23 +36,23 @@ public class StrategyDeptToRoleHanderImpl implements IStrategyBeforeAdviceHander
 				List<SysRlsyDprb> deptFroles = (List<SysRlsyDprb>) args[0];
 				for (SysRlsyDprb sysRlsyDprb : deptFroles)
 				{
-					// Null department or flow-role ids are left out of the source lists, but every
-					// record's system role id is checked; a null SysFlowDept, SysFlowRole or
-					// SysRoleSyst throws NullPointerException.
-					if (sysRlsyDprb.getSysFlowDept().getDeptid() != null)
+					// Records without a department or flow role are left out of the source lists, but
+					// every record's system role id is checked; a null SysRoleSyst throws
+					// NullPointerException.
+					if (sysRlsyDprb.getSysFlowDept() != null && sysRlsyDprb.getSysFlowDept().getDeptid() != null)
 					{
-						deptIds.add(sysRlsyDprb.getSysFlowDept().getDeptid());
+						depts.add(sysRlsyDprb.getSysFlowDept());
 					}
 
-					if (sysRlsyDprb.getSysFlowRole().getRoleid() != null)
+					if (sysRlsyDprb.getSysFlowRole() != null && sysRlsyDprb.getSysFlowRole().getRoleid() != null)
 					{
-						roleIds.add(sysRlsyDprb.getSysFlowRole().getRoleid());
+						froles.add(sysRlsyDprb.getSysFlowRole());
 					}
 					roleList.add(sysRlsyDprb.getSysRoleSyst().getRlsyId().toString());
 				}
 				// 角色和部门+角色和流程角色
-				AbstractStrategyHander handerDept = new StrategyRoleforDeptHander(deptIds);
-				AbstractStrategyHander handerFlowRole = new StrategyRoleforFlowRoleHander(roleIds);
+				AbstractStrategyHander handerDept = new StrategyRoleforDeptHander(depts);
+				AbstractStrategyHander handerFlowRole = new StrategyRoleforFlowRoleHander(froles);
 				// setNexthandel returns its argument, so this links department to flow role and
 				// then ends the chain after flow role.
 				handerDept.setNexthandel(handerFlowRole).setNexthandel(null);

@@ -46,9 +46,15 @@ public class StrategyUserToRoleHanderImpl implements IStrategyBeforeAdviceHander
 			// 分配一个场景下的系统角色
 			String[] rlsyIds = (String[]) args[0];
 			String userId = (String) args[2];
-			roleList.addAll(Arrays.asList(rlsyIds));
+			if (rlsyIds != null) {
+				roleList.addAll(Arrays.asList(rlsyIds));
+			}
 			subId = (String) args[3];
 			userList.add(userId);
+		}
+		// Only removing roles grants nothing, so there is nothing to check.
+		if (roleList.isEmpty()) {
+			return;
 		}
 		try {
 			List<String> userIdList = new ArrayList<String>(userList);
