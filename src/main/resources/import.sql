@@ -145,3 +145,12 @@ INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, 
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG, RESOURCE_ORDER, TREE_ID, RTYPE_SUB_ID, RTYPE_ID) VALUES (1043, 1, 0, '权限查询', '/sys/jsp/rlsy/search.jsp?subId=1', '1', '0', '', 1043, '1043', 3, '3')
 -- info (issue 17): an info subject (resource type 8) keeps its business template (selectID) as an extension field, WEB-INF/config/info/subjectExt.xml
 UPDATE SYS_RTYPE_SUB SET XMLPATH_ID = 'info' WHERE ID = 8
+-- portal (issue 15): navigation rows of the portal administration screens
+INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, IS_SHOW, FLAG, RESOURCE_ORDER, TREE_ID) VALUES (1090, 1, 0, '门户管理', '/portal/portalSysNavigationAction.do?method=initAllSystem', '1', '0', '1', '', 1090, '1090')
+INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, IS_SHOW, FLAG, RESOURCE_ORDER, TREE_ID) VALUES (1091, 1, 0, '门户资源类别', '/sys/jsp/portaladmin/sortList.jsp', '1', '0', '1', '', 1091, '1091')
+INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, IS_SHOW, FLAG, RESOURCE_ORDER, TREE_ID) VALUES (1092, 1, 0, '门户单点登录', '/portal/sysPortalSsoAction.do?method=editView&subId=1', '1', '0', '1', '', 1092, '1092')
+INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, IS_SHOW, FLAG, RESOURCE_ORDER, TREE_ID) VALUES (1093, 1, 0, '默认顶级站点', '/portal/portalSysResourceAction.do?method=showTopDefaultSite', '1', '0', '1', '', 1093, '1093')
+-- portal (issue 15): sites and portlets of the main system get the extension fields of resource model "1" (WEB-INF/config/resourceExtend.xml)
+UPDATE SYS_RTYPE_SUB SET XMLPATH_ID = '1' WHERE ID IN (4, 5)
+INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG, RESOURCE_ORDER, TREE_ID, RTYPE_SUB_ID, RTYPE_ID) VALUES (1050, 1, 0, '权限包管理', '/sys/jsp/package/packageList.jsp', '1', '0', '', 1050, '1050', 3, '3')
+INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG, RESOURCE_ORDER, TREE_ID, RTYPE_SUB_ID, RTYPE_ID) VALUES (1051, 1, 0, '策略管理', '/sys/jsp/package/strategyTargets.jsp', '1', '0', '', 1051, '1051', 3, '3')

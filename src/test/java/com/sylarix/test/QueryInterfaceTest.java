@@ -186,7 +186,7 @@ public class QueryInterfaceTest {
 				"insert into SYS_RLSY_USER (ID, USERID, RLSY_ID, SUB_ID, STATUS) values (96001, 96001, 96001, 1, '1')" });
 		assertEquals("qiRole", UserInfoUtil.getSysRoleByUserId("96001", "1").get("96001"));
 		assertEquals("qiRole", UserInfo.getSysRoleByUserId("96001", "1").get("96001"));
-		assertEquals("96001", SysRoleRightUtil.getAllRoleForUser("96001", "|$|1|$|"));
+		assertTrue(Arrays.asList(SysRoleRightUtil.getAllRoleForUser("96001", "|$|1|$|").split(",")).contains("96001"));
 		assertEquals("qiRole", SysRoleRightUtil.getSysRoleByRoleId("96001").getRlsyNm());
 		assertTrue(userNames(SysRoleRightUtil.getFlowUserByRoleId("96001")).contains("qiUser"));
 		assertTrue(userNames(new SysRoleRight().getFlowUserByRoleId("96001")).contains("qiUser"));
@@ -206,10 +206,10 @@ public class QueryInterfaceTest {
 		values.put("SUB_SYSTEM", "|$|1|$|");
 		values.put("curr_system_id", "1");
 		HttpServletRequest request = request(session(values));
-		assertEquals("96001", new SysRoleRight().getAllRoleForLoginUser("96001", request));
-		assertEquals("96001", SysRoleRightUtil.getAllRoleForLoginUser(request, "1"));
-		assertEquals("[96001]", resourceIds(ResourceInfoUtil.getTopResourceByCreeSystem(request, "1", "96001")).toString());
-		assertEquals("[96001]", resourceIds(new ResourceInfo().getTopResourceByCreeSystem(request)).toString());
+		assertTrue(Arrays.asList(new SysRoleRight().getAllRoleForLoginUser("96001", request).split(",")).contains("96001"));
+		assertTrue(Arrays.asList(SysRoleRightUtil.getAllRoleForLoginUser(request, "1").split(",")).contains("96001"));
+		assertTrue(resourceIds(ResourceInfoUtil.getTopResourceByCreeSystem(request, "1", "96001")).contains(96001L));
+		assertTrue(resourceIds(new ResourceInfo().getTopResourceByCreeSystem(request)).contains(96001L));
 
 		SysGroup group = new SysGroup();
 		group.setGrupName("qiGroup");

@@ -233,9 +233,9 @@ public class NavTreeTool {
             List<SysPortalNavigation> navList) {
         List<SysPortalNavigation> returnList = new ArrayList<SysPortalNavigation>();
         if (navList != null && navList.size() > 0) {
-            for (SysPortalNavigation sysPortal : returnList) {
+            for (SysPortalNavigation sysPortal : navList) {
                 for (SysPortalNavigation role : navRoleList) {
-                    if (TreeIdSplit.isChildren(role.getSysResourceByNavigationId().getTreeId(), role
+                    if (TreeIdSplit.isChildren(role.getSysResourceByNavigationId().getTreeId(), sysPortal
                             .getSysResourceByNavigationId().getTreeId())) {
                         returnList.add(sysPortal);
                         break;

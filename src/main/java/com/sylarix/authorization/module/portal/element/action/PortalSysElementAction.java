@@ -462,7 +462,7 @@ public class PortalSysElementAction extends BaseAction {
             throws Exception {
     	String realPath = String.valueOf(WebInfoMap.getInfo("webRelPath"));
     	String imagePath = realPath + File.separator + AuthorizationGlobalNames.SYS_PATH 
-    					 + "images" 
+    					 + File.separator + "images" 
     					 + File.separator + "portal" + File.separator + "icon";
         FileDirectory.creatDirectory(imagePath+ File.separator);
     	File imageFiles = new File(imagePath);

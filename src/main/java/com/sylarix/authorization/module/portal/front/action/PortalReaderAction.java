@@ -59,7 +59,7 @@ public class PortalReaderAction extends BaseAction {
 		request.setCharacterEncoding("UTF-8");
 		PortalBean portalform = (PortalBean) form;
 		request = getResPortlet(request, portalform);
-		return new ActionForward("/.." + portalform.getCre_themes().getTemplatesPath() + "portal_normal.vm");
+		return new ActionForward(portalform.getCre_themes().getTemplatesPath() + "portal_normal.vm");
 	}
 
 	/*
@@ -80,7 +80,7 @@ public class PortalReaderAction extends BaseAction {
 		String contet = portletUtils.renderPortlet(protlet, portalform.getCre_themes().getTemplatesPath()
 				+ "portlet.vm", portalform.isManageSit(), true);
 		request.setAttribute("putUpContent", contet);
-		return new ActionForward("/.." + portalform.getCre_themes().getTemplatesPath() + "portal_pop_up.vm");
+		return new ActionForward(portalform.getCre_themes().getTemplatesPath() + "portal_pop_up.vm");
 	}
 
 	/**
@@ -111,7 +111,7 @@ public class PortalReaderAction extends BaseAction {
 		buffer.append(" frameborder='0' height='800px' width='100%' scrolling='auto'></iframe>");
 		buffer.append("</div></div>");
 		request.setAttribute("putUpContent", buffer.toString());
-		return new ActionForward("/.." + portalform.getCre_themes().getTemplatesPath() + "portal_pop_up.vm");
+		return new ActionForward(portalform.getCre_themes().getTemplatesPath() + "portal_pop_up.vm");
 	}
 
 	/*
@@ -132,7 +132,7 @@ public class PortalReaderAction extends BaseAction {
 		PortalBean portalform = (PortalBean) form;
 		portalform.setContent("test is succefull");
 		request = beanToRequest(portalform, request);
-		return new ActionForward("/.." + AuthorizationGlobalNames.SYS_PATH
+		return new ActionForward(AuthorizationGlobalNames.SYS_PATH
 				+ "/jsp/portal/themes/simthemes/templates/init.vm");
 	}
 
@@ -240,7 +240,7 @@ public class PortalReaderAction extends BaseAction {
 		// 如果是管理桌面的话就返回true否则返回false
 		request.setAttribute("isManageSit", isMessager);
 		request.setAttribute("linkBease", linkBease);
-		return new ActionForward("/.." + AuthorizationGlobalNames.USER_DESTOP_CONTENT + "user_desktop.vm");
+		return new ActionForward(AuthorizationGlobalNames.USER_DESTOP_CONTENT + "user_desktop.vm");
 	}
 
 	/**

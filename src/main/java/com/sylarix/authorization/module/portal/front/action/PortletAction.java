@@ -495,7 +495,7 @@ public class PortletAction extends BaseAction {
 		}
 
 		saveMessage(request, "messages.saveSuccess", "portlet");
-		return new ActionForward("/../portal/portletMgr.do?method=mgrPortlet&methodType="+methodType+"&proId=" + proId);
+		return new ActionForward("/portal/portletMgr.do?method=mgrPortlet&methodType="+methodType+"&proId=" + proId);
 	}
 
 	/**

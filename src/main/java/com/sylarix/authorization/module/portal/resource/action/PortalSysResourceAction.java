@@ -348,8 +348,12 @@ public class PortalSysResourceAction extends BaseAction {
 
 		sysResourceService.updateOrder(keys);
 
+		Map<String, Object> properties = new HashMap<String, Object>();
+		properties.put("superId", ConverterUtils.s2l(superId));
+		properties.put("status", "1");
+		properties.put("isPortal", "1");
 		List<SysResource> resource = sysResourceService
-				.getChildResource(ConverterUtils.s2l(superId));
+				.getChildResource(properties);
 		request.setAttribute("reList", resource);
 
 		saveMessage(request, "messages.saveSuccess", "portal资源排序");
@@ -384,8 +388,10 @@ public class PortalSysResourceAction extends BaseAction {
 				.getBean("SysResourceService");
 		Map<String, Object> properties = new HashMap<String, Object>();
 		properties.put("sysSubRdInfo.subId", subId);
-		List<SysResource> resource = sysResourceService.getChildResourceByAttr(
-				ConverterUtils.s2l(superId), properties);
+		properties.put("superId", ConverterUtils.s2l(superId));
+		properties.put("status", "1");
+		properties.put("isPortal", "1");
+		List<SysResource> resource = sysResourceService.getChildResource(properties);
 		request.setAttribute("reList", resource);
 		return mapping.findForward("toOrder");
 	}

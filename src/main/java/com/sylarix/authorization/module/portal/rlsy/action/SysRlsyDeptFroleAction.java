@@ -153,8 +153,6 @@ public class SysRlsyDeptFroleAction extends BaseAction {
             sysRlsyDprb.setSysSubRdInfo(info);
             sysRlsyDprb.setTime(time);
             sysRlsyDpebs.add(sysRlsyDprb);
-            
-            rlsyDeptService.save(sysRlsyDprb);
         }
         try{
             rlsyDeptService.save(sysRlsyDpebs);

@@ -1,5 +1,6 @@
 package com.sylarix.authorization.module.portal.themes.reader;
 
+import com.sylarix.authorization.module.portal.utils.VmParseHelper;
 import com.sylarix.log.LogHelper;
 import com.sylarix.main.HandleElement;
 
@@ -8,6 +9,9 @@ import java.io.IOException;
 
 import javax.servlet.ServletContext;
 
+import org.apache.velocity.app.VelocityEngine;
+import org.apache.velocity.runtime.RuntimeConstants;
+import org.apache.velocity.runtime.log.Log4JLogChute;
 import org.jdom.Element;
 import org.jdom.JDOMException;
 import org.jdom.input.SAXBuilder;
@@ -60,5 +64,18 @@ public class StartThemesXml implements HandleElement {
 						// singleton holds at that moment.
 						themes.setFilePath(themesPath);
 						themes.readFileConf();
+						//门户模板(.vm)的解析引擎，模板路径相对web根目录
+						VelocityEngine engine = new VelocityEngine();
+						engine.setProperty(RuntimeConstants.FILE_RESOURCE_LOADER_PATH, realPath);
+						engine.setProperty(RuntimeConstants.INPUT_ENCODING, "UTF-8");
+						engine.setProperty(RuntimeConstants.OUTPUT_ENCODING, "UTF-8");
+						engine.setProperty(RuntimeConstants.RUNTIME_LOG_LOGSYSTEM_CLASS, Log4JLogChute.class.getName());
+						engine.setProperty(Log4JLogChute.RUNTIME_LOG_LOG4J_LOGGER, "org.apache.velocity");
+						try {
+									engine.init();
+									VmParseHelper.setVeloict(engine);
+						} catch (Exception e) {
+									log.error("init velocity engine is error", e);
+						}
 			}
 }

@@ -69,8 +69,7 @@ public class SysSubRdInfoAction extends BaseAction {
 
 		// 删除
 		if (actionType.equalsIgnoreCase("del")) {
-			// A delete request without "subId" throws a NullPointerException on the equals call
-			// below.
+			// A delete request without "subId" reads "" and is refused by the helper (not a number).
 			String subId = ParamUtils.getParameter(request, "subId");
 			// The main system can never be deleted here; this check must run before the helper is
 			// created, since the helper's delete has no guard of its own in this action.
