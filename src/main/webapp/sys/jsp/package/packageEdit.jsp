@@ -26,6 +26,7 @@
 </form>
 <table border="1"><tr><th>部门树</th><th>资源与系统角色树</th><th>群组树</th><th>业务角色树</th><th>所选部门的业务角色树</th></tr>
 <tr valign="top"><td id="deptTree"></td><td id="roleTree"></td><td id="groupTree"></td><td id="froleTree"></td><td id="deptFroleTree"></td></tr></table>
+<%@ include file="tree.jspf" %>
 <script type="text/javascript">
 var tree = "<%= ctx %>/ajax?className=com.sylarix.authorization.module.system.tree.";
 var sub = document.getElementById("subId").value;

@@ -18,6 +18,7 @@
 </form>
 <table border="1"><tr><th>资源与系统角色树</th><th>业务角色树</th></tr>
 <tr valign="top"><td id="roleTree"></td><td id="froleTree"></td></tr></table>
+<%@ include file="tree.jspf" %>
 <script type="text/javascript">
 var tree = "<%= ctx %>/ajax?className=com.sylarix.authorization.module.system.tree.Ext.";
 var sub = document.getElementById("subId").value;

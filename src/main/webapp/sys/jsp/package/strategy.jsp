@@ -10,6 +10,9 @@
 	String type = lz(request, "type");
 	boolean roleKind = method.endsWith("SysRoleStrategies");
 	boolean groupKind = method.endsWith("SysGroupStrategies");
+	if (roleKind && type.length() == 0) {
+		type = "toDept"; // the default forward shows the permitted departments
+	}
 	// ids and names of the stored items
 	StringBuilder ids = new StringBuilder(), names = new StringBuilder();
 	Object form = request.getAttribute("lazy");
@@ -63,6 +66,7 @@
 <p>(逗号分隔，编号与名称一一对应；在树中点选加入) <input type="submit" value="保存"/></p>
 </form>
 <div id="tree"></div>
+<%@ include file="tree.jspf" %>
 <script type="text/javascript">
 loadTree("<%= ctx %>/ajax?className=com.sylarix.authorization.module.system.tree.Ext.<%= tree %>&subId=1", { uuid: "root_0", id: "root_0", type: "" }, document.getElementById("tree"), function (n) {
 	if (n.type != "<%= pickType %>") return;

@@ -19,7 +19,6 @@
 <input type="hidden" name="id" value="<%= h(f.getId()) %>"/>
 <input type="hidden" name="webid" value="<%= h(f.getWebid()) %>"/>
 <input type="hidden" name="pId" value="<%= h(pid) %>"/>
-<input type="hidden" name="navigationId" value="<%= h(f.getNavigationId()) %>"/>
 <table>
 <tr><td>导航名称</td><td><input type="text" name="navName" value="<%= h(f.getNavName()) %>"/></td></tr>
 <tr><td>导航类型</td><td><select name="navType">
@@ -29,12 +28,12 @@
 	<option value="9"<%= "9".equals(type) ? " selected" : "" %>>二级页面</option>
 </select></td></tr>
 <% if (isRes) { %>
-<tr><td>引用资源</td><td><%= h(f.getResName()) %><input type="hidden" name="isResource" value="1"/></td></tr>
+<tr><td>引用资源</td><td><%= h(f.getResName()) %><input type="hidden" name="isResource" value="1"/><input type="hidden" name="navigationId" value="<%= h(f.getNavigationId()) %>"/></td></tr>
 <% } else if (f.getId() == null || f.getId().length() == 0) { %>
 <tr><td>引用已有资源</td><td><input type="checkbox" name="isResource" value="1"/> 资源编号 <input type="text" name="navigationId" value=""/>（不引用时填下面的地址）</td></tr>
 <tr><td>地址</td><td><input type="text" name="url" size="60" value="<%= h(f.getUrl()) %>"/></td></tr>
 <% } else { %>
-<tr><td>地址</td><td><input type="text" name="url" size="60" value="<%= h(f.getUrl()) %>"/><input type="hidden" name="isResource" value="0"/></td></tr>
+<tr><td>地址</td><td><input type="text" name="url" size="60" value="<%= h(f.getUrl()) %>"/><input type="hidden" name="isResource" value="0"/><input type="hidden" name="navigationId" value="<%= h(f.getNavigationId()) %>"/></td></tr>
 <% } %>
 <tr><td colspan="2"><b>单点登录</b></td></tr>
 <tr><td>启用</td><td><select name="isAuth"><option value="0">否</option><option value="1"<%= "1".equals(f.getIsAuth()) ? " selected" : "" %>>是</option></select></td></tr>
