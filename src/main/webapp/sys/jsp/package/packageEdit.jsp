@@ -24,13 +24,16 @@
 <p>业务角色 <span id="froles"><%= checked("select_flowrole", links(request, "sysFroleSubPs")) %></span></p>
 <p><input type="submit" value="保存"/></p>
 </form>
-<table border="1"><tr><th>部门树</th><th>资源与系统角色树</th><th>群组树</th><th>业务角色树</th><th>所选部门的业务角色树</th></tr>
-<tr valign="top"><td id="deptTree"></td><td id="roleTree"></td><td id="groupTree"></td><td id="froleTree"></td><td id="deptFroleTree"></td></tr></table>
+<table border="1"><tr><th>人员树</th><th>部门树</th><th>资源与系统角色树</th><th>群组树</th><th>业务角色树</th><th>所选部门的业务角色树</th></tr>
+<tr valign="top"><td id="userTree"></td><td id="deptTree"></td><td id="roleTree"></td><td id="groupTree"></td><td id="froleTree"></td><td id="deptFroleTree"></td></tr></table>
 <%@ include file="tree.jspf" %>
 <script type="text/javascript">
 var tree = "<%= ctx %>/ajax?className=com.sylarix.authorization.module.system.tree.";
 var sub = document.getElementById("subId").value;
 var root = { uuid: "root_0", id: "root_0", type: "" };
+loadTree(tree + "Ext.EXTUserForPackageTree&subId=" + sub, root, document.getElementById("userTree"), function (n) {
+	if (n.type == "user") document.getElementById("inductorId").value = n.uuid;
+});
 loadTree(tree + "Ext.EXTDeptForPackageTree&subId=" + sub, root, document.getElementById("deptTree"), function (n) {
 	if (n.type == "dept") {
 		document.getElementById("deptid").value = n.uuid;

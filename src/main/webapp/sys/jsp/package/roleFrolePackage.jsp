@@ -16,13 +16,16 @@
 <p>可授予的业务角色 <span id="froles"><%= checked("select_flowrole", links(request, "sysFroleSubPs")) %></span></p>
 <p><input type="submit" value="保存"/></p>
 </form>
-<table border="1"><tr><th>资源与系统角色树</th><th>业务角色树</th></tr>
-<tr valign="top"><td id="roleTree"></td><td id="froleTree"></td></tr></table>
+<table border="1"><tr><th>人员树</th><th>资源与系统角色树</th><th>业务角色树</th></tr>
+<tr valign="top"><td id="userTree"></td><td id="roleTree"></td><td id="froleTree"></td></tr></table>
 <%@ include file="tree.jspf" %>
 <script type="text/javascript">
 var tree = "<%= ctx %>/ajax?className=com.sylarix.authorization.module.system.tree.Ext.";
 var sub = document.getElementById("subId").value;
 var root = { uuid: "root_0", id: "root_0", type: "" };
+loadTree(tree + "EXTUserForPackageTree&subId=" + sub, root, document.getElementById("userTree"), function (n) {
+	if (n.type == "user") document.getElementById("inductorId").value = n.uuid;
+});
 loadTree(tree + "EXTResourceRoleForPackageTree&subId=" + sub, root, document.getElementById("roleTree"), function (n) {
 	if (n.type == "role") addChoice(document.getElementById("roles"), "select_sysrole", n.uuid, n.name);
 });

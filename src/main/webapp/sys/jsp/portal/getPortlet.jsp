@@ -1,6 +1,5 @@
 <%@ page contentType="text/html;charset=UTF-8" import="java.util.List,com.sylarix.authorization.module.system.itsubs.po.SysSubRdInfo" %>
 <%@ include file="common.jspf" %>
-<%@ include file="ajax.jspf" %>
 <%
 	// add a portlet to page navId: the portlets of each system / portal sort (subInfos) come from getWebPortlet
 	String ctx = request.getContextPath();
@@ -12,7 +11,9 @@
 			: ctx + "/portal/portal.do?method=toPage&cre_Nav=" + navId + "&cre_webSitId=" + webId;
 %>
 <html>
-<head><title>添加栏目</title></head>
+<head><title>添加栏目</title>
+<%@ include file="ajax.jspf" %>
+</head>
 <body>
 <p><a href="<%= h(back) %>">返回</a></p>
 <h2>添加栏目</h2>

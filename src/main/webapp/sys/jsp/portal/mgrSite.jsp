@@ -1,6 +1,5 @@
 <%@ page contentType="text/html;charset=UTF-8" import="java.util.List" %>
 <%@ include file="common.jspf" %>
-<%@ include file="ajax.jspf" %>
 <%
 	// the user's default portal site: listSite holds id, name, id, name, ...
 	String ctx = request.getContextPath();
@@ -8,7 +7,9 @@
 	String current = String.valueOf(request.getAttribute("defaultPortalSite"));
 %>
 <html>
-<head><title>默认门户站点</title></head>
+<head><title>默认门户站点</title>
+<%@ include file="ajax.jspf" %>
+</head>
 <body>
 <p><a href="<%= ctx %>/portal/portal.do?method=toPortal">门户首页</a></p>
 <h2>默认门户站点</h2>

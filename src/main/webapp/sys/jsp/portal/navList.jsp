@@ -15,7 +15,7 @@
 <jsp:include page="/sys/jsp/common/messages.jsp"/>
 <% if (webId.length() == 0) { String pagerUrl = ctx + "/sys/jsp/portal/navList.jsp?x="; %>
 <h2>门户站点</h2>
-<page:query rowCount="10" dbSource="platform">select ID, RESOURCE_NAME, ID from SYS_RESOURCE where RTYPE_ID = '4' and STATUS = '1' order by RESOURCE_ORDER, ID</page:query>
+<page:query rowCount="10" dbSource="platform">select RESOURCE_NAME, ID from SYS_RESOURCE where RTYPE_ID = '4' and STATUS = '1' order by RESOURCE_ORDER, ID</page:query>
 <table border="1">
 <tr><th>站点</th><th>操作</th></tr>
 <% for (Object o : ((com.sylarix.sinoTag.sqlSplitPageNew.Page) pageContext.getAttribute("Page")).getList()) { List r = (List) o; %>
@@ -33,7 +33,7 @@
  | <a href="<%= ctx %>/portal/mavMgrAction.do?method=getThemes&webSitId=<%= h(webId) %>">站点风格</a>
  | <a href="<%= ctx %>/portal/portal.do?method=toPortal&cre_webSitId=<%= h(webId) %>">查看门户</a>
 <% if (!"0".equals(pid)) { %> | <a href="<%= ctx %>/sys/jsp/portal/navList.jsp?webId=<%= h(webId) %>&pid=0">上级导航</a><% } %></p>
-<page:query rowCount="10" dbSource="platform" parameter="webId,pid">select n.ID, n.NAV_NAME, n.NAV_TYPE, r.CONTENT, n.TPLID, n.ID from SYS_PORTAL_NAVIGATION n left join SYS_RESOURCE r on r.ID = n.NAVIGATION_ID where n.WEBID = ? and n.PID = ? order by n.NAVIGATION_ORDER</page:query>
+<page:query rowCount="10" dbSource="platform" parameter="webId,pid">select n.NAV_NAME, n.NAV_TYPE, r.CONTENT, n.TPLID, n.ID from SYS_PORTAL_NAVIGATION n left join SYS_RESOURCE r on r.ID = n.NAVIGATION_ID where n.WEBID = ? and n.PID = ? order by n.NAVIGATION_ORDER</page:query>
 <table border="1">
 <tr><th>导航名称</th><th>类型</th><th>地址</th><th>布局</th><th>操作</th></tr>
 <% for (Object o : ((com.sylarix.sinoTag.sqlSplitPageNew.Page) pageContext.getAttribute("Page")).getList()) { List r = (List) o; String type = String.valueOf(r.get(1)); String id = String.valueOf(r.get(4)); %>

@@ -1,6 +1,5 @@
 <%@ page contentType="text/html;charset=UTF-8" import="java.util.Map,com.sylarix.authorization.module.portal.themes.bean.ThemesBean" %>
 <%@ include file="common.jspf" %>
-<%@ include file="ajax.jspf" %>
 <%
 	// the theme of a site: mapThemes (themes by id, and "default"), themes (the site's theme), webSitId
 	String ctx = request.getContextPath();
@@ -9,7 +8,9 @@
 	String webSitId = String.valueOf(request.getAttribute("webSitId"));
 %>
 <html>
-<head><title>站点风格</title></head>
+<head><title>站点风格</title>
+<%@ include file="ajax.jspf" %>
+</head>
 <body>
 <p><a href="<%= ctx %>/portal/portal.do?method=toPortal&cre_webSitId=<%= h(webSitId) %>">门户首页</a>
  | <a href="<%= ctx %>/sys/jsp/portal/navList.jsp?webId=<%= h(webSitId) %>&pid=0">导航管理</a></p>

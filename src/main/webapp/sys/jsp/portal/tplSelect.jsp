@@ -1,6 +1,5 @@
 <%@ page contentType="text/html;charset=UTF-8" import="java.util.Map,com.sylarix.authorization.module.portal.tpl.bean.TplBean" %>
 <%@ include file="common.jspf" %>
-<%@ include file="ajax.jspf" %>
 <%
 	// the layout of a portlet page: mapBeans (layouts by id, and "default"), themes (the page's layout)
 	String ctx = request.getContextPath();
@@ -9,7 +8,9 @@
 	String pageId = p(request, "pageId");
 %>
 <html>
-<head><title>页面布局</title></head>
+<head><title>页面布局</title>
+<%@ include file="ajax.jspf" %>
+</head>
 <body>
 <p><a href="<%= ctx %>/portal/portal.do?method=toPortal">门户首页</a></p>
 <h2>页面布局</h2>

@@ -36,7 +36,7 @@
 <tr><td>导航显示</td><td><select name="SNavigation"><option value="1">是</option><option value="0">否</option></select></td></tr>
 <tr><td>显示</td><td><select name="isShow"><option value="1">是</option><option value="2">栏目树中显示</option><option value="0">否</option></select></td></tr>
 <tr><td>标识</td><td><input type="text" name="flag"/></td></tr>
-<tr><td>图标</td><td><input type="text" name="discription" size="60"/></td></tr>
+<tr><td>描述（图标路径）</td><td><input type="text" name="discription" size="60"/></td></tr>
 <tr><td>备注</td><td><input type="text" name="memo" size="60"/></td></tr>
 </table>
 <jsp:include page="/portal/portalSysResourceAction.do">

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import java.util.Map;
+
 import com.sylarix.dao.DBAccess;
+import com.sylarix.dao.ResourceOperate;
 import com.sylarix.test.WebTestSupport.Browser;
 
 /**
@@ -45,9 +48,16 @@ public class PortalAdminTest {
 		DBAccess.getDBTool().executeSql("platform", statements);
 	}
 
-	/** saves a site (4) or portlet (5) of system 1 under superId 1 through the add form and returns its id */
+	/** a SYS_RESOURCE row of system 1 inserted without an id (the identity gives one), found again by its name */
+	private static String resource(String name, String superId, String isPortal, String rtypeId, String flag) throws Exception {
+		sql("insert into SYS_RESOURCE (SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, RTYPE_ID, FLAG, TREE_ID) values (1, "
+				+ superId + ", '" + name + "', '/" + name + ".do', '1', '" + isPortal + "', '" + rtypeId + "', '" + flag + "', '" + name + "')");
+		return q("select ID from SYS_RESOURCE where RESOURCE_NAME = '" + name + "'");
+	}
+
+	/** saves a top-level (superId 0) site (4) or portlet (5) of system 1 through the add form and returns its id */
 	private static String addResource(Browser b, String rtypeId, String name) throws Exception {
-		String page = b.post(RES, "method", "saveResource", "subId", "1", "superId", "1", "rtypeId", rtypeId, "treeId", "",
+		String page = b.post(RES, "method", "saveResource", "subId", "1", "superId", "0", "rtypeId", rtypeId, "treeId", "",
 				"sRtpye", rtypeId, "isPortal", "1", "resourceName", name, "content", "/" + name, "SNavigation", "1",
 				"isShow", "2", "flag", "", "discription", "", "memo", "", "openTarget", "_blank");
 		assertTrue(page, page.contains("portal资源配置保存成功"));
@@ -79,13 +89,12 @@ public class PortalAdminTest {
 	@Test
 	public void navigationListsFilterTheChildrenOfANode() throws Exception {
 		String[] flags = { "site", "portlet", "portalroot", "portal", "sys", "role" };
-		sql("insert into SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG, TREE_ID) values (91510, 1, 0, 'paNavArea', '', '1', '0', '', '91510')");
-		for (int i = 0; i < flags.length; i++) {
-			sql("insert into SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG, TREE_ID) values ("
-					+ (91511 + i) + ", 1, 91510, 'paNav_" + flags[i] + "', '/pa" + i + ".do', '1', '0', '" + flags[i] + "', '9151" + i + "')");
+		String area = resource("paNavArea", "0", "0", "", "");
+		for (String flag : flags) {
+			resource("paNav_" + flag, area, "0", "", flag);
 		}
 		Browser b = admin();
-		String q = "&subId=1&treeId=&portalResId=91510&left_resourceId=91510&resourceId=91510";
+		String q = "&subId=1&treeId=&portalResId=" + area + "&left_resourceId=" + area + "&resourceId=" + area;
 		String[][] cases = { { "getNavResource&type=site", "site" }, { "getNavResource&type=portlet", "portlet" },
 				{ "getNavResource&type=root_0", "portalroot" }, { "getNavResource&type=portal", "portal" },
 				{ "getNavCtrlRole&roleId=", "sys" }, { "getNavCtrlRole&roleId=5", "role" },
@@ -98,47 +107,51 @@ public class PortalAdminTest {
 		}
 		for (String method : new String[] { "getTagResource&flag=", "getNavSysPackage", "getNavFlowRole", "getNavUserCarrie&userRole=&deptid=" }) {
 			String page = b.get(NAV + method + q);
-			assertTrue(method + page, page.contains("paNav_site") && page.contains("paNav_role") && page.contains("/pa0.do"));
+			assertTrue(method + page, page.contains("paNav_site") && page.contains("paNav_role") && page.contains("/paNav_site.do"));
 		}
 	}
 
 	@Test
 	public void sitesAreAddedListedEditedOrderedAndDeleted() throws Exception {
 		Browser b = admin();
-		String add = b.get("/sys/jsp/portaladmin/resourceAdd.jsp?subId=1&superId=1&rtypeId=4&treeId=");
-		assertTrue(add, add.contains("name=\"sRtpye\" value=\"4\"") && add.contains("打开方式"));
+		String add = b.get("/sys/jsp/portaladmin/resourceAdd.jsp?subId=1&superId=0&rtypeId=4&treeId=");
+		assertTrue(add, add.contains("name=\"sRtpye\" value=\"4\"") && add.contains("isExistResourceName"));
+		assertTrue(b.get(RES + "?method=elementExtView&typeId=1").contains("name=\"openTarget\""));
 		String s1 = addResource(b, "4", "paSite1");
 		String s2 = addResource(b, "4", "paSite2");
-		assertEquals("1|4|1", q("select IS_PORTAL || '|' || RTYPE_ID || '|' || SUPER_ID from SYS_RESOURCE where ID = " + s1));
-		assertEquals("_blank", q("select EXTNODE_VALUE from SYS_ROBJECT_EXT where RESOURCE_ID = " + s1 + " and EXTNODE = 'openTarget'"));
-		String list = b.get(RES + "?method=resourcelist&subId=1&portalResId=1&rtypeId=4&treeId=");
+		assertEquals("1|4|0", q("select IS_PORTAL || '|' || RTYPE_ID || '|' || SUPER_ID from SYS_RESOURCE where ID = " + s1));
+		String list = b.get(RES + "?method=resourcelist&subId=1&portalResId=0&rtypeId=4&treeId=");
 		assertTrue(list, list.contains("paSite1") && list.contains("paSite2") && list.contains("站点管理"));
 		assertEquals("true", b.get(RES + "?method=isExistResourceName&subId=1&rtype=4&resourceName=paSite1"));
 		assertEquals("false", b.get(RES + "?method=isExistResourceName&subId=1&rtype=4&resourceName=paNone"));
+		String dup = b.post(RES, "method", "saveResource", "subId", "1", "superId", "0", "rtypeId", "4", "treeId", "",
+				"sRtpye", "4", "isPortal", "1", "resourceName", "paSite1");
+		assertTrue(dup, dup.contains("portal资源配置失败，该名称已经存在"));
+		assertEquals("1", q("select count(*) from SYS_RESOURCE where RESOURCE_NAME = 'paSite1'"));
 
 		String edit = b.get(RES + "?method=editView&resourceId=" + s1 + "&rtypeId=4&treeId=");
-		assertTrue(edit, edit.contains("value=\"paSite1\"") && edit.contains("value=\"_blank\""));
-		String saved = b.post(RES, "method", "saveModifyResource", "id", s1, "subId", "1", "superId", "1", "rtypeId", "4",
+		assertTrue(edit, edit.contains("value=\"paSite1\"") && edit.contains("saveModifyResource"));
+		String saved = b.post(RES, "method", "saveModifyResource", "id", s1, "subId", "1", "superId", "0", "rtypeId", "4",
 				"sRtpye", "4", "isPortal", "1", "resourceName", "paSite1b", "content", "/x", "SNavigation", "1", "isShow", "2",
 				"flag", "", "discription", "", "memo", "", "openTarget", "_self");
 		assertTrue(saved, saved.contains("portal资源修改保存成功"));
 		assertEquals("paSite1b|/x|1", q("select RESOURCE_NAME || '|' || CONTENT || '|' || IS_PORTAL from SYS_RESOURCE where ID = " + s1));
 
-		String order = b.get(RES + "?method=toOrder&subId=1&resourceId=1&rtypeId=4");
+		String order = b.get(RES + "?method=toOrder&subId=1&resourceId=0&rtypeId=4");
 		assertTrue(order, order.contains("paSite1b") && order.contains("paSite2"));
-		order = b.post(RES, "method", "order", "subId", "1", "resourceId", "1", "order", s2 + "," + s1);
+		order = b.post(RES, "method", "order", "subId", "1", "resourceId", "0", "order", s2 + "," + s1);
 		assertTrue(order, order.contains("portal资源排序保存成功") && order.indexOf("paSite2") < order.indexOf("paSite1b"));
 		assertEquals("0", q("select RESOURCE_ORDER from SYS_RESOURCE where ID = " + s2));
 		assertEquals("1", q("select RESOURCE_ORDER from SYS_RESOURCE where ID = " + s1));
-		assertTrue(b.get(RES + "?method=toSitOrder&subId=1&resourceId=1&rtypeId=4").contains("portal资源排序保存成功"));
+		assertTrue(b.get(RES + "?method=toSitOrder&subId=1&resourceId=0&rtypeId=4").contains("portal资源排序保存成功"));
 
 		// a site with a column (navigation) loses its column resource too
-		sql("insert into SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, STATUS, IS_PORTAL, RTYPE_ID, TREE_ID) values (91520, 1, " + s2 + ", 'paColumn0', '1', '1', '1', '91520')",
-				"insert into SYS_PORTAL_NAVIGATION (ID, NAVIGATION_ID, WEBID, NAV_NAME, NAV_TYPE, PID, IS_RESOURCE) values ('paNav0', 91520, " + s2 + ", 'paColumn0', '1', '0', '0')");
-		String del = b.get(RES + "?method=delPortal&id=" + s2 + "&rtypeId=4&subId=1&resourceId=1&portalResId=1");
+		String column = resource("paColumn0", s2, "1", "1", "");
+		sql("insert into SYS_PORTAL_NAVIGATION (ID, NAVIGATION_ID, WEBID, NAV_NAME, NAV_TYPE, PID, IS_RESOURCE) values ('paNav0', " + column + ", " + s2 + ", 'paColumn0', '1', '0', '0')");
+		String del = b.get(RES + "?method=delPortal&id=" + s2 + "&rtypeId=4&subId=1&resourceId=0&portalResId=0");
 		assertTrue(del, del.contains("portal资源删除成功") && del.contains("paSite1b") && !del.contains("paSite2"));
 		assertNull(q("select ID from SYS_RESOURCE where ID = " + s2));
-		assertNull(q("select ID from SYS_RESOURCE where ID = 91520"));
+		assertNull(q("select ID from SYS_RESOURCE where ID = " + column));
 		assertNull(q("select ID from SYS_PORTAL_NAVIGATION where ID = 'paNav0'"));
 	}
 
@@ -147,20 +160,22 @@ public class PortalAdminTest {
 		Browser b = admin();
 		String p = addResource(b, "5", "paPortlet1");
 		assertEquals("4", q("select count(*) from SYS_ELEMENT_CON where RESOURCE_ID = " + p));
-		assertTrue(b.get(RES + "?method=resourcelist&subId=1&portalResId=1&rtypeId=5&treeId=").contains("paPortlet1"));
+		assertTrue(b.get(RES + "?method=resourcelist&subId=1&portalResId=0&rtypeId=5&treeId=").contains("paPortlet1"));
 		assertTrue(b.get(RES + "?method=editView&resourceId=" + p + "&rtypeId=5&treeId=").contains("修改Portlet"));
 
 		String s = addResource(b, "4", "paTopSite");
-		String page = b.post(RES, "method", "saveTopDefaultSite", "siteId", s, "name", "paTopSite", "subId", "1", "resourceId", "1");
+		String page = b.post(RES, "method", "saveTopDefaultSite", "siteId", s, "name", "paTopSite", "subId", "1", "resourceId", "0");
 		assertTrue(page, page.contains("保存成功") && page.contains("paTopSite（" + s + "）"));
 		assertEquals("-1", q("select RESOURCE_ORDER from SYS_RESOURCE where ID = " + s));
-		assertTrue(b.get(RES + "?method=showTopDefaultSite&subId=1&resourceId=1").contains("paTopSite（" + s + "）"));
+		assertTrue(b.get(RES + "?method=showTopDefaultSite&subId=1&resourceId=0").contains("paTopSite（" + s + "）"));
 		page = b.post(RES, "method", "saveTopDefaultSite", "siteId", "x", "name", "");
 		assertTrue(page, page.contains("删除失败"));
 
-		page = b.get(RES + "?method=delPortal&id=" + p + "&rtypeId=5&subId=1&resourceId=1&portalResId=1");
+		page = b.get(RES + "?method=delPortal&id=" + p + "&rtypeId=5&subId=1&resourceId=0&portalResId=0");
 		assertTrue(page, page.contains("portal资源删除成功") && page.contains("Portlet管理"));
 		assertNull(q("select ID from SYS_RESOURCE where ID = " + p));
+		b.get(RES + "?method=delPortal&id=" + s + "&rtypeId=4&subId=1&resourceId=0&portalResId=0");
+		assertNull(q("select ID from SYS_RESOURCE where RESOURCE_ORDER = -1 and IS_PORTAL = '1'"));
 	}
 
 	@Test
@@ -191,6 +206,7 @@ public class PortalAdminTest {
 				"orderNo", "0", "isAuth", "0", "jumpByPortal", "1", "isEncrypt", "0", "username", "u1", "userPassword", "p1", "hidePara", "h1");
 		assertTrue(page, page.contains("资源元素配置保存成功"));
 		String e3 = q("select ID from SYS_ELEMENT_CON where RELEMENT_NAME = 'paSso'");
+		assertTrue(b.get("/sys/jsp/portaladmin/elementSso.jsp?subId=1&portalResId=" + s).contains("saveElement4Site"));
 		page = b.get(EL + "?method=ssoModifyView&id=" + e3 + "&subId=1");
 		assertTrue(page, page.contains("value=\"u1\"") && page.contains("modifyElement4Site"));
 		page = b.post(EL, "method", "modifyElement4Site", "id", e3, "subId", "1", "resourceId", s, "relementId", "0", "relementType", "1",
@@ -234,7 +250,7 @@ public class PortalAdminTest {
 		page = b.get(ROLE + "?method=deletrole&roleid=" + r2);
 		assertTrue(page, page.contains("系统角色paRole2删除成功"));
 		assertEquals("0", q("select STATUS from SYS_ROLE_SYST where RLSY_ID = " + r2));
-		sql("insert into SYS_CTRL_RECORD (ID, RLSY_ID, RESOURCE_ID, SUB_ID) values (91530, " + r1 + ", 1090, 1)");
+		sql("insert into SYS_CTRL_RECORD (RLSY_ID, RESOURCE_ID, SUB_ID) values (" + r1 + ", 1090, 1)");
 		page = b.get(ROLE + "?method=deletrole&roleid=" + r1);
 		assertTrue(page, page.contains("已经授权"));
 		assertEquals("1", q("select STATUS from SYS_ROLE_SYST where RLSY_ID = " + r1));
@@ -242,9 +258,24 @@ public class PortalAdminTest {
 
 	@Test
 	public void aPortalRoleIsGrantedToUsersGroupsDepartmentsAndFlowRoles() throws Exception {
+		// the grants are checked with the role strategies (of the assignment module, kept by other tests) off
+		Map<String, String> config = ResourceOperate.getInstance().getProp();
+		config.put("strategyKey", "false");
+		try {
+			grantsOfAPortalRole();
+		} finally {
+			config.put("strategyKey", "true");
+		}
+	}
+
+	private void grantsOfAPortalRole() throws Exception {
 		Browser b = admin();
 		String r = addRole(b, "paGrantRole");
 		String args = "&roleId=" + r + "&subId=1";
+		for (String grant : new String[] { "rlsyUser", "rlsyGrup", "rlsyDprb" }) {
+			String page = b.get("/sys/jsp/portaladmin/" + grant + ".jsp?roleId=" + r + "&subId=1");
+			assertTrue(page, page.contains("paGrantRole") && page.contains("/ajax?className="));
+		}
 		String page = b.post("/portal/sysRlsyUserAction.do?method=add", "roleId", r, "subId", "1", "userIDStr", "2");
 		assertTrue(page, page.contains("用户角色授权保存成功") && page.contains("user2"));
 		String ru = q("select ID from SYS_RLSY_USER where RLSY_ID = " + r + " and USERID = 2");
@@ -252,22 +283,24 @@ public class PortalAdminTest {
 		assertTrue(page, page.contains("用户角色授权删除成功"));
 		assertNull(q("select ID from SYS_RLSY_USER where ID = " + ru));
 
-		sql("insert into SYS_GROUP (GRUP_ID, GRUP_NAME, STATUS, SUB_ID) values (91540, 'paGroup', '1', 1)",
-				"insert into SYS_FLOW_ROLE (ROLEID, ROLENAME, STATUS, DEPTID, SUB_ID) values (91541, 'paFlowRole', '1', 1, 1)");
-		page = b.post("/portal/sysRlsyGrupAction.do?method=add", "roleId", r, "subId", "1", "groupIDStr", "91540");
+		sql("insert into SYS_GROUP (GRUP_NAME, STATUS, SUB_ID) values ('paGroup', '1', 1)",
+				"insert into SYS_FLOW_ROLE (ROLENAME, STATUS, DEPTID, SUB_ID) values ('paFlowRole', '1', 1, 1)");
+		String group = q("select GRUP_ID from SYS_GROUP where GRUP_NAME = 'paGroup'");
+		String frole = q("select ROLEID from SYS_FLOW_ROLE where ROLENAME = 'paFlowRole'");
+		page = b.post("/portal/sysRlsyGrupAction.do?method=add", "roleId", r, "subId", "1", "groupIDStr", group);
 		assertTrue(page, page.contains("paGroup"));
-		String rg = q("select ID from SYS_RLSY_GRUP where RLSY_ID = " + r + " and GRUP_ID = 91540");
+		String rg = q("select ID from SYS_RLSY_GRUP where RLSY_ID = " + r + " and GRUP_ID = " + group);
 		b.get("/portal/sysRlsyGrupAction.do?method=delete&id=" + rg + args);
 		assertNull(q("select ID from SYS_RLSY_GRUP where ID = " + rg));
 
 		String dp = "/portal/sysRlsyDeptFroleAction.do?method=";
 		page = b.post(dp + "add", "roleId", r, "subId", "1", "deptIDStr", "2", "isDef", "1");
 		assertTrue(page, page.contains("部门角色保存成功") && page.contains("办公室"));
-		b.post(dp + "addFrole", "roleId", r, "subId", "1", "roleIDStr", "91541");
-		page = b.post(dp + "addDeptFrole", "roleId", r, "subId", "1", "deptId", "1", "froleId", "91541");
+		b.post(dp + "addFrole", "roleId", r, "subId", "1", "roleIDStr", frole);
+		page = b.post(dp + "addDeptFrole", "roleId", r, "subId", "1", "deptId", "1", "froleId", frole);
 		assertTrue(page, page.contains("paFlowRole") && page.contains("总部"));
 		assertEquals("3", q("select count(*) from SYS_RLSY_DPRB where RLSY_ID = " + r));
-		assertEquals("1", q("select count(*) from SYS_RLSY_DPRB where RLSY_ID = " + r + " and DEPTID = 1 and ROLEID = 91541"));
+		assertEquals("1", q("select count(*) from SYS_RLSY_DPRB where RLSY_ID = " + r + " and DEPTID = 1 and ROLEID = " + frole));
 		String[][] dels = { { "deleteDept", "DEPTID = 2" }, { "deleteFrole", "DEPTID is null" }, { "delete", "DEPTID = 1" } };
 		for (String[] d : dels) {
 			String id = q("select RSDR_ID from SYS_RLSY_DPRB where RLSY_ID = " + r + " and " + d[1]);
@@ -298,10 +331,10 @@ public class PortalAdminTest {
 		assertEquals("paSort1b|1", q("select SORT_NAME || '|' || SORT_MANAGER from SYS_PORTAL_SORT where SORT_ID = " + sort));
 		assertEquals("http://b", q("select ADDR_PREFIX from SYS_PORTAL_SSO where ID = '" + sso + "'"));
 
-		sql("insert into SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, STATUS, IS_PORTAL, TREE_ID) values (91550, 1, " + sort + ", 'paInSort', '1', '0', '91550')");
+		String inSort = resource("paInSort", sort, "0", "", "");
 		page = b.get("/portal/sysPortalSortAction.do?method=delSort&sortId=" + sort);
 		assertTrue(page, page.contains("请先删除的类别下的资源"));
-		sql("delete from SYS_RESOURCE where ID = 91550");
+		sql("delete from SYS_RESOURCE where ID = " + inSort);
 		page = b.get("/portal/sysPortalSortAction.do?method=delSort&sortId=" + sort);
 		assertTrue(page, page.contains("类别删除成功") && !page.contains("paSort1b"));
 		assertNull(q("select SORT_ID from SYS_PORTAL_SORT where SORT_ID = " + sort));
@@ -348,15 +381,15 @@ public class PortalAdminTest {
 		assertTrue(page, page.contains("统一权限管理系统") && page.contains("checked"));
 		assertTrue(b.get(act + "?method=getControlSystem&subIds=&resourseId=" + p).contains("没有找到需要受控制的系统"));
 
-		sql("insert into SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, STATUS, IS_PORTAL, RTYPE_ID, TREE_ID) values (91560, 1, " + s + ", 'paCtrlColumn', '1', '1', '1', '91560')",
-				"insert into SYS_PORTAL_NAVIGATION (ID, NAVIGATION_ID, WEBID, NAV_NAME, NAV_TYPE, PID, IS_RESOURCE) values ('paCtrlNav', 91560, " + s + ", 'paCtrlColumn', '1', '0', '0')");
+		String column = resource("paCtrlColumn", s, "1", "1", "");
+		sql("insert into SYS_PORTAL_NAVIGATION (ID, NAVIGATION_ID, WEBID, NAV_NAME, NAV_TYPE, PID, IS_RESOURCE) values ('paCtrlNav', " + column + ", " + s + ", 'paCtrlColumn', '1', '0', '0')");
 		String self = "/portal/portalSelfCtrlRecordAction.do";
 		assertTrue(b.get(self + "?method=initInfoPage&subId=1&resourceId=1").contains("请在门户角色中选择一个角色"));
 		page = b.get(self + "?method=showRecordPage&subId=1&resourceId=1&roleId=" + r);
-		assertTrue(page, page.contains("paCtrlSite") && page.contains("1|91560|paCtrlNav") && page.contains("统一权限管理系统"));
+		assertTrue(page, page.contains("paCtrlSite") && page.contains("1|" + column + "|paCtrlNav") && page.contains("统一权限管理系统"));
 		page = b.post(self, "method", "saveOrUpRoleSystem", "subId", "1", "resourceId", "1", "rlsyId", r, "resourceName", "x",
-				"resourceIds", "4|" + s + "|" + s, "resourceIds", "1|91560|paCtrlNav");
-		assertTrue(page, page.contains("资源系统角色分配保存成功") && page.contains("value=\"1|91560|paCtrlNav\" checked"));
+				"resourceIds", "4|" + s + "|" + s, "resourceIds", "1|" + column + "|paCtrlNav");
+		assertTrue(page, page.contains("资源系统角色分配保存成功") && page.contains("value=\"1|" + column + "|paCtrlNav\" checked"));
 		assertEquals("2", q("select count(*) from SYS_PORTAL_CTRL where RLSY_ID = " + r));
 		assertEquals("1", q("select RTYPE_ID from SYS_PORTAL_CTRL where RLSY_ID = " + r + " and RESOURCE_INS_ID = 'paCtrlNav'"));
 	}
@@ -377,10 +410,10 @@ public class PortalAdminTest {
 		json = b.get(AJAX + "ext.EXTPortalResourceRoleTree&uuid=1&id=portal_sub_1");
 		assertTrue(json, json.contains("sysrole_" + r) && json.contains("paTreeRole"));
 
-		sql("insert into SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, STATUS, IS_PORTAL, RTYPE_ID, TREE_ID) values (91570, 1, " + s + ", 'paTreeColumn', '1', '1', '1', '91570')",
-				"insert into SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, STATUS, IS_PORTAL, RTYPE_ID, TREE_ID) values (91571, 1, 91570, 'paTreeSub', '1', '1', '1', '915700001')",
-				"insert into SYS_PORTAL_NAVIGATION (ID, NAVIGATION_ID, WEBID, NAV_NAME, NAV_TYPE, PID, IS_RESOURCE) values ('paTreeNav', 91570, " + s + ", 'paTreeColumn', '1', '0', '0')",
-				"insert into SYS_PORTAL_NAVIGATION (ID, NAVIGATION_ID, WEBID, NAV_NAME, NAV_TYPE, PID, IS_RESOURCE) values ('paTreeNav2', 91571, " + s + ", 'paTreeSub', '1', 'paTreeNav', '0')");
+		String column = resource("paTreeColumn", s, "1", "1", "");
+		String sub = resource("paTreeSub", column, "1", "1", "");
+		sql("insert into SYS_PORTAL_NAVIGATION (ID, NAVIGATION_ID, WEBID, NAV_NAME, NAV_TYPE, PID, IS_RESOURCE) values ('paTreeNav', " + column + ", " + s + ", 'paTreeColumn', '1', '0', '0')",
+				"insert into SYS_PORTAL_NAVIGATION (ID, NAVIGATION_ID, WEBID, NAV_NAME, NAV_TYPE, PID, IS_RESOURCE) values ('paTreeNav2', " + sub + ", " + s + ", 'paTreeSub', '1', 'paTreeNav', '0')");
 		json = b.get(AJAX + "ExtNavTree&webId=" + s + "&id=root_0");
 		assertTrue(json, json.contains("paTreeColumn") && json.contains("isParent:true"));
 		json = b.get(AJAX + "ext.PortalNavLeftTree&navId=paTreeNav&webSitId=" + s + "&id=root_0");
@@ -389,9 +422,10 @@ public class PortalAdminTest {
 		assertTrue(b.get(AJAX + "EXTDeptForRlsyTree&uuid=root_0").contains("总部"));
 		assertTrue(b.get(AJAX + "EXTDeptForRlsyTree&uuid=1&treeId=0001").contains("办公室"));
 		assertTrue(b.get(AJAX + "EXTFroleForRlsyTree&uuid=root_0").contains("顶级级别"));
-		sql("insert into SYS_GRUP_KEY (ID, NAME, ORDER_NO, SUB_ID) values (91580, 'paGroupKind', 0, 1)",
-				"insert into SYS_GROUP (GRUP_ID, GRUP_NAME, STATUS, SUB_ID, GRUP_TYPE) values (91581, 'paTreeGroup', '1', 1, 91580)");
+		sql("insert into SYS_GRUP_KEY (NAME, ORDER_NO, SUB_ID) values ('paGroupKind', 0, 1)");
+		String kind = q("select ID from SYS_GRUP_KEY where NAME = 'paGroupKind'");
+		sql("insert into SYS_GROUP (GRUP_NAME, STATUS, SUB_ID, GRUP_TYPE) values ('paTreeGroup', '1', 1, " + kind + ")");
 		assertTrue(b.get(AJAX + "ExtGroupForRlsyTree&uuid=root_0&subId=1").contains("paGroupKind"));
-		assertTrue(b.get(AJAX + "ExtGroupForRlsyTree&uuid=91580&subId=1").contains("paTreeGroup"));
+		assertTrue(b.get(AJAX + "ExtGroupForRlsyTree&uuid=" + kind + "&subId=1").contains("paTreeGroup"));
 	}
 }

@@ -75,7 +75,17 @@ public class PortalFrontTest {
 		String other = WebTestSupport.queryOne("select ID from SYS_PORTAL_NAVIGATION where NAV_NAME = 'front外链'");
 		page = b.get("/portal/portal.do?method=toPage&cre_webSitId=91600&cre_Nav=" + other);
 		assertTrue(page, page.contains("[front外链]") && page.contains("src=/sys/jsp/portal/login.jsp?isPortal=true"));
-		// the first start's site
+		// a page behind the single sign-on of another system: its login form is posted into the page's frame
+		b.post("/portal/mavMgrAction.do?method=editNav", "id", "", "webid", "91600", "pId", "0", "navName", "front登录页",
+				"navType", "6", "url", "/sys/jsp/portal/login.jsp", "isAuth", "1", "jumpByPortal", "1", "jumpAddr", "0",
+				"loginAddr", "/x/login.do", "username", "user=", "userPassword", "pass=");
+		String sso = WebTestSupport.queryOne("select ID from SYS_PORTAL_NAVIGATION where NAV_NAME = 'front登录页'");
+		page = b.get("/portal/portal.do?method=toPage&cre_webSitId=91600&cre_Nav=" + sso);
+		assertTrue(page, page.contains("<form id=\"sso_content\" action=\"/x/login.do?") && page.contains("name=\"user\" value=\"admin\"")
+				&& page.contains("f.src = '/sys/jsp/portal/login.jsp?isPortal=true'"));
+		// the first start's site, reached from the main navigation
+		page = b.get("/system/sysNavigationAction.do?method=getTagResource&subId=1&resourceId=0&flag=");
+		assertTrue(page, page.contains("门户首页") && page.contains("/portal/portal.do?method=toPortal") && page.contains("门户导航管理"));
 		page = b.get("/portal/portal.do?method=toPortal&cre_webSitId=1105");
 		assertTrue(page, page.contains("<title>门户</title>") && page.contains("[首页]"));
 	}
@@ -90,7 +100,9 @@ public class PortalFrontTest {
 		String child = addNav(b, "front导航子", "6", "/c.do", one);
 		page = b.get("/sys/jsp/portal/navList.jsp?webId=91600&pid=0");
 		assertTrue(page, page.contains("front导航一") && page.contains("front导航二") && !page.contains("front导航子"));
+		assertTrue(page, page.contains("method=toMgr&id=" + one + "&webId=91600"));
 		assertTrue(b.get("/sys/jsp/portal/navList.jsp?webId=91600&pid=" + one).contains("front导航子"));
+		assertTrue(b.get("/sys/jsp/portal/navList.jsp").contains("navList.jsp?webId=91600&pid=0\">导航</a>"));
 		assertEquals("91600", WebTestSupport.queryOne("select SUPER_ID from SYS_RESOURCE r, SYS_PORTAL_NAVIGATION n where r.ID = n.NAVIGATION_ID and n.ID = '" + one + "'"));
 		// edit
 		page = b.get("/portal/mavMgrAction.do?method=toMgr&id=" + one + "&webId=91600&pid=0");
@@ -210,6 +222,12 @@ public class PortalFrontTest {
 		assertTrue(b.get("/portal/portal.do?method=toPortal&cre_webSitId=91600").contains("href=\"/portal/portal.do?method=toBlankNavePage&navId=" + nav + "\" target=\"_blank\""));
 		String page = b.get("/portal/portal.do?method=toBlankNavePage&navId=" + nav);
 		assertTrue(page, page.contains("window.location.href='/sys/jsp/portal/login.jsp?isPortal=true'"));
+		// a new window behind single sign-on: the portal user goes along
+		b.post("/portal/mavMgrAction.do?method=editNav", "id", "", "webid", "91600", "pId", "0", "navName", "front单点新窗口",
+				"navType", "7", "url", "/sys/jsp/portal/login.jsp", "isAuth", "1", "jumpAddr", "1", "username", "", "userPassword", "");
+		nav = WebTestSupport.queryOne("select ID from SYS_PORTAL_NAVIGATION where NAV_NAME = 'front单点新窗口'");
+		page = b.get("/portal/portal.do?method=toBlankNavePage&navId=" + nav);
+		assertTrue(page, page.contains("window.location.href='/sys/jsp/portal/login.jsp?isPortal=true&isPortal=true&portal_user=admin&"));
 		assertTrue(new Browser().get("/portal/portal.do?method=toTest").contains("test is succefull"));
 	}
 
@@ -244,6 +262,10 @@ public class PortalFrontTest {
 		assertTrue(b.location, b.location.endsWith("/sys/jsp/portal/login.jsp?portal_user=frontnobody"));
 		b.get("/portal/portletMgr.do?method=getPortlet&portal_user=frontnobody");
 		assertTrue(b.location, b.location.endsWith("/sys/login.jsp?portal_user=frontnobody"));
+		// no personal desktop without a user
+		b.get("/portal/portal.do?method=toUserDeskTop&isMgr=1");
+		assertEquals(500, b.status);
+		assertNull(WebTestSupport.queryOne("select ID from SYS_USER_DESKTOP where USERID = 'null'"));
 		// a wrong verification code on the portal login page
 		String page = b.post("/portal/frontLoginAction.do?method=login", "beanName", "LoginFormService", "subId", "", "userName", "x",
 				"passWord", "x", "VerficationCode", "0");

@@ -187,7 +187,7 @@ public class PortalReaderAction extends BaseAction {
 		response.setCharacterEncoding("UTF-8");
 		request.setCharacterEncoding("UTF-8");
 		// 获得用户id
-		String userID = String.valueOf((Object) request.getSession().getAttribute("USERID"));
+		String userID = ParamUtils.getSession(request.getSession(), "USERID");
 		if (JStringToolkit.isEmpty(userID)) {
 			throw new Exception("当前没有登录用户，不能访问个人桌面");
 		}

@@ -71,7 +71,7 @@ public class PortletAction extends BaseAction {
 				user.setUserExtInfo(userExtInfo);
 			}
 			userExtInfo.setDefaultPortalSite(userDefaultSite);
-			serviceUser.save(user);
+			serviceUser.update(user);
 		}
 		return null;
 	}

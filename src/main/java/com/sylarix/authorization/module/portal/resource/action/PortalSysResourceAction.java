@@ -192,6 +192,9 @@ public class PortalSysResourceAction extends BaseAction {
 		SysRtypeSub sysRtypeSub = sysResourceService.getSysRtypeSub(Long
 				.parseLong(typeId));
 		String rid = sysRtypeSub.getXmlpathId();
+		if (rid == null || rid.equals("")) { // 该资源类型没有扩展模型
+			return null;
+		}
 
 		Resourcemodel resourcemodel = ReadResourceConfig.getInstance()
 				.getExtendMap(rid);

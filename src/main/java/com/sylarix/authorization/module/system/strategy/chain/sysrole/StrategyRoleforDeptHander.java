@@ -43,9 +43,8 @@ public class StrategyRoleforDeptHander  extends AbstractStrategyHander{
 			// lets department 11 pass.
 			List<String> deptIds  = sysRoleStrategyUtils.getAlldeptIdById(deptId);
 			
-			// With a null or empty handle list, or no departments configured for the target roles,
-			// there is nothing to check, so the strategy passes.
-			if(!deptId.isEmpty() && halObjs != null && halObjs.size() > 0){
+			// With a null or empty handle list there is nothing to check, so the strategy passes.
+			if(halObjs != null && halObjs.size() > 0){
 				for ( SysFlowDept halObj : halObjs ) {
 					// Ids are matched as strings, so the Long-style id is converted with toString
 					// before the lookup.

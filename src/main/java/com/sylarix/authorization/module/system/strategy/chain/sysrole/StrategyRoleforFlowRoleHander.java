@@ -40,9 +40,8 @@ public class StrategyRoleforFlowRoleHander extends AbstractStrategyHander{
 			
 			List<SysFlowRole> halObjs = (List<SysFlowRole>) getHandleObject();
 						
-			// A null or empty list of business roles, or no business roles configured for the
-			// target roles, skips the check, so nothing is rejected.
-			if(!flowRoleId.isEmpty() && halObjs != null && halObjs.size() > 0){
+			// A null or empty list of business roles skips the check, so nothing is rejected.
+			if(halObjs != null && halObjs.size() > 0){
 				
 				/**如果所选的业务角色或者所选人所属的业务角色不是目标系统角色的许可集合，则抛出异常*/				
 				for ( SysFlowRole halObj : halObjs ) {					
