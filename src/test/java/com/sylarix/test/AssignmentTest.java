@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
-import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -288,16 +286,7 @@ public class AssignmentTest {
 
 	/** The attributes of the browser's session, as LoginFormServiceImpl set them. */
 	static Map<String, Object> session(Browser b) throws Exception {
-		Field cookie = Browser.class.getDeclaredField("cookie");
-		cookie.setAccessible(true);
-		String id = (String) cookie.get(b);
-		id = id.substring(id.indexOf('=') + 1);
-		if (id.indexOf('.') > 0) {
-			id = id.substring(0, id.indexOf('.'));
-		}
-		Field context = WebTestSupport.class.getDeclaredField("context");
-		context.setAccessible(true);
-		javax.servlet.http.HttpSession s = ((WebAppContext) context.get(null)).getSessionHandler().getSession(id);
+		javax.servlet.http.HttpSession s = b.session();
 		Map<String, Object> map = new java.util.HashMap<String, Object>();
 		for (java.util.Enumeration<String> e = s.getAttributeNames(); e.hasMoreElements();) {
 			String name = e.nextElement();

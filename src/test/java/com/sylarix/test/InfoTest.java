@@ -57,12 +57,8 @@ public class InfoTest {
 
 	/** Posts a multipart form (fields, then one file) in the browser's session. */
 	private static String upload(Browser b, String path, String fileName, byte[] data, String... fields) throws Exception {
-		java.lang.reflect.Field cookie = Browser.class.getDeclaredField("cookie");
-		cookie.setAccessible(true);
-		java.lang.reflect.Field port = WebTestSupport.class.getDeclaredField("port");
-		port.setAccessible(true);
-		HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + port.get(null) + path).openConnection();
-		c.setRequestProperty("Cookie", (String) cookie.get(b));
+		HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + WebTestSupport.port + path).openConnection();
+		c.setRequestProperty("Cookie", b.cookie);
 		c.setDoOutput(true);
 		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=InfoTestBoundary");
 		ByteArrayOutputStream body = new ByteArrayOutputStream();

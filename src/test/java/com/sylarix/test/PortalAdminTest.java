@@ -117,6 +117,7 @@ public class PortalAdminTest {
 		String add = b.get("/sys/jsp/portaladmin/resourceAdd.jsp?subId=1&superId=0&rtypeId=4&treeId=");
 		assertTrue(add, add.contains("name=\"sRtpye\" value=\"4\"") && add.contains("isExistResourceName"));
 		assertTrue(b.get(RES + "?method=elementExtView&typeId=1").contains("name=\"openTarget\""));
+		assertEquals("", b.get(RES + "?method=elementExtView&typeId=4"));
 		String s1 = addResource(b, "4", "paSite1");
 		String s2 = addResource(b, "4", "paSite2");
 		assertEquals("1|4|0", q("select IS_PORTAL || '|' || RTYPE_ID || '|' || SUPER_ID from SYS_RESOURCE where ID = " + s1));

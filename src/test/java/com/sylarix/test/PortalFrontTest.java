@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 
-import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -30,10 +28,8 @@ public class PortalFrontTest {
 				"insert into SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, IS_SHOW, FLAG, RESOURCE_ORDER, TREE_ID, RTYPE_SUB_ID, RTYPE_ID) values (91610, 1, 0, 'front栏目', '/sys/jsp/portal/login.jsp', '1', '1', '1', '', 91610, '91610', 5, '5')",
 				"insert into SYS_ROBJECT_EXT (ID, RESOURCE_ID, EXTNODE, EXTNODE_VALUE) values (91610, 91610, '4_color', 'red')");
 		// the credential vault of this test server (its port is chosen at start)
-		Field port = WebTestSupport.class.getDeclaredField("port");
-		port.setAccessible(true);
 		ResourceOperate.getInstance().getProp().put("SINOENDPOINTREFERENCE",
-				"http://localhost:" + port.getInt(null) + "/services/CredentialVaultService");
+				"http://localhost:" + WebTestSupport.port + "/services/CredentialVaultService");
 	}
 
 	static void sql(String... sqls) {
@@ -275,14 +271,6 @@ public class PortalFrontTest {
 	/** The verification code of the browser's session (after the login page's /verifyCode). */
 	static String code(Browser b) throws Exception {
 		b.get("/verifyCode");
-		Field cookie = Browser.class.getDeclaredField("cookie");
-		cookie.setAccessible(true);
-		String id = ((String) cookie.get(b)).split("=")[1];
-		if (id.indexOf('.') > 0) {
-			id = id.substring(0, id.indexOf('.'));
-		}
-		Field context = WebTestSupport.class.getDeclaredField("context");
-		context.setAccessible(true);
-		return String.valueOf(((WebAppContext) context.get(null)).getSessionHandler().getSession(id).getAttribute("VerficationCode"));
+		return String.valueOf(b.session().getAttribute("VerficationCode"));
 	}
 }

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 
-import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -41,12 +39,7 @@ public class ResourceTest {
 	private static Browser adminOfSystem1() throws Exception {
 		Browser b = new Browser();
 		b.get("/verifyCode");
-		Field cookie = Browser.class.getDeclaredField("cookie");
-		Field context = WebTestSupport.class.getDeclaredField("context");
-		cookie.setAccessible(true);
-		context.setAccessible(true);
-		String id = ((String) cookie.get(b)).split("[=.]")[1];
-		Object code = ((WebAppContext) context.get(null)).getSessionHandler().getSession(id).getAttribute("VerficationCode");
+		Object code = b.session().getAttribute("VerficationCode");
 		b.post("/loginAction.do?method=login", "beanName", "LoginFormService", "subId", "1", "userName",
 				SecreteServiceUtil.encode("admin"), "passWord", SecreteServiceUtil.encode("admin"), "VerficationCode", String.valueOf(code));
 		return b;

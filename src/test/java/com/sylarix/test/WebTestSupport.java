@@ -10,6 +10,8 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
+import javax.servlet.http.HttpSession;
+
 import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.servlet.ServletContextHandler;
@@ -26,9 +28,9 @@ public class WebTestSupport {
 
 	private static Server server;
 
-	private static WebAppContext context;
+	static WebAppContext context;
 
-	private static int port;
+	static int port;
 
 	public static synchronized void start() throws Exception {
 		if (server != null) {
@@ -50,20 +52,25 @@ public class WebTestSupport {
 	/** A browser with its own session. */
 	public static class Browser {
 
-		private String cookie;
+		String cookie;
 
 		public int status;
 
 		public String location;
 
-		/** Logs in through the login page's form, reading the verification code from the session. */
-		public String login(String user, String password) throws Exception {
-			get("/verifyCode");
+		/** This browser's session on the server. */
+		public HttpSession session() {
 			String id = cookie.substring(cookie.indexOf('=') + 1);
 			if (id.indexOf('.') > 0) {
 				id = id.substring(0, id.indexOf('.'));
 			}
-			Object code = context.getSessionHandler().getSession(id).getAttribute("VerficationCode");
+			return context.getSessionHandler().getSession(id);
+		}
+
+		/** Logs in through the login page's form, reading the verification code from the session. */
+		public String login(String user, String password) throws Exception {
+			get("/verifyCode");
+			Object code = session().getAttribute("VerficationCode");
 			return post("/loginAction.do?method=login", "beanName", "LoginFormService", "subId", "", "userName",
 					SecreteServiceUtil.encode(user), "passWord", SecreteServiceUtil.encode(password),
 					"VerficationCode", String.valueOf(code));

@@ -841,7 +841,7 @@ public class SysResourceDAOImpl extends HibernateDaoSupport implements ISysResou
 	public boolean isExistName(String subId, String resourceName, String rtype) {
 		Object[] o = new Object[4];
 		String status = "1";
-		o[0] = subId;
+		o[0] = Long.valueOf(subId);
 		o[1] = rtype;
 		o[2] = status;
 		o[3] = resourceName;
