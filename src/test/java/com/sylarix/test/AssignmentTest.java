@@ -1,5 +1,8 @@
 package com.sylarix.test;
 
+import static com.sylarix.test.WebTestSupport.admin;
+import static com.sylarix.test.WebTestSupport.sql;
+import static com.sylarix.test.WebTestSupport.queryOne;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +13,6 @@ import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.sylarix.dao.DBAccess;
 import com.sylarix.dao.ResourceOperate;
 import com.sylarix.test.WebTestSupport.Browser;
 
@@ -53,12 +55,12 @@ public class AssignmentTest {
 		String page = admin.post("/system/sysCtrlRecordAction.do?method=saveOrUpRoleSystem", "rlsyId", "104001", "subId", "1",
 				"resourceId", "0", "resourceIds", "104001", "checkSys_104001", "1");
 		assertTrue(page, page.contains("资源系统角色分配保存成功") && page.contains("受控资源甲"));
-		assertEquals("1", one("select IT_PURVIEW from SYS_CTRL_RECORD where RLSY_ID=104001 and RESOURCE_ID=104001"));
+		assertEquals("1", queryOne("select IT_PURVIEW from SYS_CTRL_RECORD where RLSY_ID=104001 and RESOURCE_ID=104001"));
 		assertFalse(login("rlsyu1").get(NAV).contains("受控资源甲"));
 
 		page = admin.post("/system/sysRlsyUserAction.do?method=add", "roleId", "104001", "subId", "1", "userIDStr", "104001", "userIDStr", "104002");
 		assertTrue(page, page.contains("用户角色授权保存成功") && page.contains("rlsyu1") && page.contains("rlsyu2"));
-		assertEquals("2", one("select count(*) from SYS_RLSY_USER where RLSY_ID=104001 and STATUS='1'"));
+		assertEquals("2", queryOne("select count(*) from SYS_RLSY_USER where RLSY_ID=104001 and STATUS='1'"));
 
 		Browser user = login("rlsyu1");
 		assertTrue(String.valueOf(session(user).get("1|$|ROLE")), String.valueOf(session(user).get("1|$|ROLE")).contains("|$|104001"));
@@ -66,10 +68,10 @@ public class AssignmentTest {
 		assertTrue(page, page.contains("受控资源甲"));
 		assertFalse(page, page.contains("系统角色授权"));
 
-		String id = one("select ID from SYS_RLSY_USER where RLSY_ID=104001 and USERID=104002");
+		String id = queryOne("select ID from SYS_RLSY_USER where RLSY_ID=104001 and USERID=104002");
 		page = admin.post("/system/sysRlsyUserAction.do?method=delete", "roleId", "104001", "subId", "1", "id", id);
 		assertTrue(page, page.contains("用户角色授权删除成功") && page.contains("rlsyu1") && !page.contains("rlsyu2"));
-		assertNull(one("select ID from SYS_RLSY_USER where ID=" + id));
+		assertNull(queryOne("select ID from SYS_RLSY_USER where ID=" + id));
 	}
 
 	@Test
@@ -77,18 +79,18 @@ public class AssignmentTest {
 		Browser admin = admin();
 		String page = admin.post("/system/sysRlsyGrupAction.do?method=add", "roleId", "104002", "subId", "1", "groupIDStr", "104001", "groupIDStr", "104002");
 		assertTrue(page, page.contains("保存成功") && page.contains("授权群组一") && page.contains("授权群组二"));
-		assertEquals("2", one("select count(*) from SYS_RLSY_GRUP where RLSY_ID=104002"));
+		assertEquals("2", queryOne("select count(*) from SYS_RLSY_GRUP where RLSY_ID=104002"));
 
 		page = admin.post("/system/sysUserCarrierAction.do?method=saveGroups", "subId", "1", "deptid", "2", "user_Role", "104003",
 				"groupIds", "104001", "allGroupIds", "104001", "allGroupIds", "104002");
 		assertTrue(page, page.contains("群组授权保存成功") && page.contains("value=\"104001\" checked=\"checked\""));
-		assertEquals("104001", one("select GRUP_ID from SYS_USER_GRUP where USERID=104003"));
+		assertEquals("104001", queryOne("select GRUP_ID from SYS_USER_GRUP where USERID=104003"));
 		assertTrue(String.valueOf(session(login("rlsyu3")).get("1|$|ROLE")).contains("|$|104002"));
 
-		String id = one("select ID from SYS_RLSY_GRUP where RLSY_ID=104002 and GRUP_ID=104002");
+		String id = queryOne("select ID from SYS_RLSY_GRUP where RLSY_ID=104002 and GRUP_ID=104002");
 		page = admin.get("/system/sysRlsyGrupAction.do?method=delete&id=" + id + "&roleId=104002&subId=1");
 		assertTrue(page, page.contains("删除成功") && page.contains("授权群组一") && !page.contains("授权群组二</td>"));
-		assertEquals("1", one("select count(*) from SYS_RLSY_GRUP where RLSY_ID=104002"));
+		assertEquals("1", queryOne("select count(*) from SYS_RLSY_GRUP where RLSY_ID=104002"));
 	}
 
 	@Test
@@ -107,9 +109,9 @@ public class AssignmentTest {
 		} finally {
 			config.put("strategyKey", "true");
 		}
-		assertEquals("2", one("select count(*) from SYS_RLSY_DPRB where RLSY_ID=104003 and ROLEID is null"));
-		assertEquals("2", one("select count(*) from SYS_RLSY_DPRB where RLSY_ID=104004 and DEPTID is null"));
-		assertEquals("1", one("select count(*) from SYS_RLSY_DPRB where RLSY_ID=104005 and DEPTID=2 and ROLEID=104001"));
+		assertEquals("2", queryOne("select count(*) from SYS_RLSY_DPRB where RLSY_ID=104003 and ROLEID is null"));
+		assertEquals("2", queryOne("select count(*) from SYS_RLSY_DPRB where RLSY_ID=104004 and DEPTID is null"));
+		assertEquals("1", queryOne("select count(*) from SYS_RLSY_DPRB where RLSY_ID=104005 and DEPTID=2 and ROLEID=104001"));
 
 		String page = admin.post("/system/sysUserCarrierAction.do?method=saveBizRoles", "subId", "1", "deptid", "2", "user_Role", "104004",
 				"roleIds", "104001", "allRoles", "104001", "allRoles", "104002");
@@ -118,15 +120,15 @@ public class AssignmentTest {
 		assertTrue(roles, roles.contains("|$|104003") && roles.contains("|$|104004") && roles.contains("|$|104005"));
 
 		page = admin.get("/system/sysRlsyDeptFroleAction.do?method=deleteDept&id="
-				+ one("select RSDR_ID from SYS_RLSY_DPRB where RLSY_ID=104003 and DEPTID=1") + "&roleId=104003&subId=1");
+				+ queryOne("select RSDR_ID from SYS_RLSY_DPRB where RLSY_ID=104003 and DEPTID=1") + "&roleId=104003&subId=1");
 		assertTrue(page, page.contains("数据删除成功") && page.contains("办公室") && !page.contains("总部"));
 		page = admin.get("/system/sysRlsyDeptFroleAction.do?method=deleteFrole&id="
-				+ one("select RSDR_ID from SYS_RLSY_DPRB where RLSY_ID=104004 and ROLEID=104002") + "&roleId=104004&subId=1");
+				+ queryOne("select RSDR_ID from SYS_RLSY_DPRB where RLSY_ID=104004 and ROLEID=104002") + "&roleId=104004&subId=1");
 		assertTrue(page, page.contains("数据删除成功") && !page.contains("授权业务角色二"));
 		page = admin.get("/system/sysRlsyDeptFroleAction.do?method=delete&id="
-				+ one("select RSDR_ID from SYS_RLSY_DPRB where RLSY_ID=104005") + "&roleId=104005&subId=1");
+				+ queryOne("select RSDR_ID from SYS_RLSY_DPRB where RLSY_ID=104005") + "&roleId=104005&subId=1");
 		assertTrue(page, page.contains("数据删除成功") && !page.contains("授权业务角色一"));
-		assertEquals("2", one("select count(*) from SYS_RLSY_DPRB where RLSY_ID in (104003, 104004, 104005)"));
+		assertEquals("2", queryOne("select count(*) from SYS_RLSY_DPRB where RLSY_ID in (104003, 104004, 104005)"));
 	}
 
 	@Test
@@ -138,7 +140,7 @@ public class AssignmentTest {
 		page = admin.post("/system/sysUserCarrierAction.do?method=saveRoleToUser", "subId", "1", "deptid", "2", "user_Role", "104005",
 				"roleIds", "104006", "roleIds", "104007", "delUserCa", "");
 		assertTrue(page, page.contains("系统角色保存成功") && page.contains("name=\"held\" value=\"104006\""));
-		assertEquals("2", one("select count(*) from SYS_RLSY_USER where USERID=104005"));
+		assertEquals("2", queryOne("select count(*) from SYS_RLSY_USER where USERID=104005"));
 		String roles = String.valueOf(session(login("rlsyu5")).get("1|$|ROLE"));
 		assertTrue(roles, roles.contains("|$|104006") && roles.contains("|$|104007"));
 		// StrategyUserToRoleHanderImpl fails when no role is added: removing alone is checked with strategies off
@@ -150,7 +152,7 @@ public class AssignmentTest {
 			config.put("strategyKey", "true");
 		}
 		assertTrue(page, page.contains("系统角色保存成功") && page.contains("name=\"roleIds\" value=\"104006\""));
-		assertEquals("104007", one("select RLSY_ID from SYS_RLSY_USER where USERID=104005"));
+		assertEquals("104007", queryOne("select RLSY_ID from SYS_RLSY_USER where USERID=104005"));
 
 		page = admin.get("/system/sysUserCarrierAction.do?method=initUserFolwRole" + args);
 		assertTrue(page, page.contains("授权业务角色一") && page.contains("授权业务角色二"));
@@ -158,7 +160,7 @@ public class AssignmentTest {
 				"roleIds", "104001", "roleIds", "104002", "allRoles", "104001", "allRoles", "104002");
 		admin.post("/system/sysUserCarrierAction.do?method=saveBizRoles", "subId", "1", "deptid", "2", "user_Role", "104005",
 				"roleIds", "104002", "allRoles", "104001", "allRoles", "104002");
-		assertEquals("104002", one("select ROLEID from SYS_USER_FROLE where U_DEPT_ID=104005"));
+		assertEquals("104002", queryOne("select ROLEID from SYS_USER_FROLE where U_DEPT_ID=104005"));
 
 		page = admin.get("/system/sysUserCarrierAction.do?method=initGroups" + args);
 		assertTrue(page, page.contains("授权群组一") && page.contains("授权群组二"));
@@ -166,7 +168,7 @@ public class AssignmentTest {
 				"groupIds", "104002", "allGroupIds", "104001", "allGroupIds", "104002");
 		admin.post("/system/sysUserCarrierAction.do?method=saveGroups", "subId", "1", "deptid", "2", "user_Role", "104005",
 				"allGroupIds", "104001", "allGroupIds", "104002");
-		assertNull(one("select ID from SYS_USER_GRUP where USERID=104005"));
+		assertNull(queryOne("select ID from SYS_USER_GRUP where USERID=104005"));
 		page = admin.get("/sys/jsp/rlsy/userCarrier.jsp?subId=1&userNm=授权人员5");
 		assertTrue(page, page.contains("rlsyu5") && page.contains("method=initUserRole&subId=1&deptid=2&user_Role=104005"));
 	}
@@ -187,8 +189,8 @@ public class AssignmentTest {
 		page = admin.post("/system/sysCtrlRecordAction.do?method=saveOrUpRoleSystem", "rlsyId", "104008", "subId", "1", "resourceId", "104001",
 				"resourceIds", "104002", "resourceIds", "104001", "checkSys_104001", "1", "itControl_104001", "1");
 		assertTrue(page, page.contains("资源系统角色分配保存成功"));
-		assertEquals("2", one("select count(*) from SYS_CTRL_RECORD where RLSY_ID=104008"));
-		assertEquals("1", one("select IT_CONTROL from SYS_CTRL_RECORD where RLSY_ID=104008 and RESOURCE_ID=104001"));
+		assertEquals("2", queryOne("select count(*) from SYS_CTRL_RECORD where RLSY_ID=104008"));
+		assertEquals("1", queryOne("select IT_CONTROL from SYS_CTRL_RECORD where RLSY_ID=104008 and RESOURCE_ID=104001"));
 
 		page = admin.get("/system/sysCtrlRecordAction.do?method=getControlSystem&subIds=1&resourseId=104001&prview=1");
 		assertTrue(page, page.contains("name = 'checkSys_104001'") && page.contains("checked='checked' value='1'"));
@@ -249,18 +251,18 @@ public class AssignmentTest {
 		Browser admin = admin();
 		admin.post("/system/sysRlsyUserAction.do?method=add", "roleId", "104007", "subId", "1", "userIDStr", "104007");
 		admin.post("/system/sysRlsyUserAction.do?method=add", "roleId", "104007", "subId", "1", "userIDStr", "104007");
-		assertEquals("1", one("select count(*) from SYS_RLSY_USER where RLSY_ID=104007 and USERID=104007"));
+		assertEquals("1", queryOne("select count(*) from SYS_RLSY_USER where RLSY_ID=104007 and USERID=104007"));
 		admin.post("/system/sysRlsyGrupAction.do?method=add", "roleId", "104007", "subId", "1", "groupIDStr", "104001");
 		admin.post("/system/sysRlsyGrupAction.do?method=add", "roleId", "104007", "subId", "1", "groupIDStr", "104001");
-		assertEquals("1", one("select count(*) from SYS_RLSY_GRUP where RLSY_ID=104007"));
+		assertEquals("1", queryOne("select count(*) from SYS_RLSY_GRUP where RLSY_ID=104007"));
 		String page = admin.post("/system/sysRlsyUserAction.do?method=add", "roleId", "104007", "subId", "1");
 		assertTrue(page, page.contains("保存失败") && page.contains("rlsyu7"));
-		assertEquals("1", one("select count(*) from SYS_RLSY_USER where RLSY_ID=104007"));
+		assertEquals("1", queryOne("select count(*) from SYS_RLSY_USER where RLSY_ID=104007"));
 
 		// a system role without a strategy for the person's department is refused
 		page = admin.post("/system/sysRlsyUserAction.do?method=add", "roleId", "104009", "subId", "1", "userIDStr", "104007");
 		assertTrue(page, page.contains("保存失败") && page.contains("违反系统角色策略"));
-		assertNull(one("select ID from SYS_RLSY_USER where RLSY_ID=104009"));
+		assertNull(queryOne("select ID from SYS_RLSY_USER where RLSY_ID=104009"));
 
 		// a system whose authorized types leave out flow roles and groups for people
 		page = admin.get("/system/sysUserCarrierAction.do?method=initUserFolwRole&subId=104001&deptid=2&user_Role=104007");
@@ -271,11 +273,6 @@ public class AssignmentTest {
 		assertTrue(page, page.contains("授权人员7：系统角色"));
 	}
 
-	static Browser admin() throws Exception {
-		Browser b = new Browser();
-		b.login("admin", "admin");
-		return b;
-	}
 
 	static Browser login(String user) throws Exception {
 		Browser b = new Browser();
@@ -295,11 +292,5 @@ public class AssignmentTest {
 		return map;
 	}
 
-	static String one(String sql) throws Exception {
-		return WebTestSupport.queryOne(sql);
-	}
 
-	static void sql(String sql) throws Exception {
-		DBAccess.getDBTool().updateSql("platform", sql);
-	}
 }

@@ -1,5 +1,6 @@
 package com.sylarix.test;
 
+import static com.sylarix.test.WebTestSupport.queryOne;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,15 +42,12 @@ public class BasicDataTest {
 		return m.group(1);
 	}
 
-	private static String q(String sql) throws Exception {
-		return WebTestSupport.queryOne(sql);
-	}
 
 	private static String addType(String name) throws Exception {
 		String page = b.post("/system/tableTypeAction.do?method=addTableType",
 				TOKEN, token(b.get("/system/tableTypeAction.do?method=toAdd")), "sylgTabltypeName", name, "parentId", "");
 		assertTrue(page, page.contains("表类型保存成功"));
-		return q("select SYLG_TABLTYPE_ID from SYLG_TABLTYPE where SYLG_TABLTYPE_NAME = '" + name + "'");
+		return queryOne("select SYLG_TABLTYPE_ID from SYLG_TABLTYPE where SYLG_TABLTYPE_NAME = '" + name + "'");
 	}
 
 	private static String addTable(String typeId, String code, String name) throws Exception {
@@ -58,7 +56,7 @@ public class BasicDataTest {
 				"sylgTablCode", code, "sylgTablName", name, "tableSort", "0", "gisType", "", "cntId", "", "secondId", "",
 				"spaceId", "", "cntper", "联系人" + code, "edition", "1.0", "westbc", "");
 		assertTrue(page, page.contains("表保存成功"));
-		return q("select SYLG_TABL_ID from SYLG_TABL where SYLG_TABL_CODE = '" + code + "'");
+		return queryOne("select SYLG_TABL_ID from SYLG_TABL where SYLG_TABL_CODE = '" + code + "'");
 	}
 
 	private static String addField(String tableId, String code, String name, String type, String length, String key)
@@ -70,7 +68,7 @@ public class BasicDataTest {
 				"isKey", key, "nullable", "1", "columnDefault", "", "orderNo", "1", "codeType", "", "codeTabNm", "",
 				"codeColId", "", "codeViewCol", "", "showGIS", "0", "layername", "", "pagetype", "edit");
 		assertTrue(page, page.contains("表字段保存成功"));
-		return q("select SYLG_MAP_ID from SYLG_MAP where SYLG_TABL_ID = '" + tableId + "' and SYLG_COLM_CODE = '" + code + "'");
+		return queryOne("select SYLG_MAP_ID from SYLG_MAP where SYLG_TABL_ID = '" + tableId + "' and SYLG_COLM_CODE = '" + code + "'");
 	}
 
 	/** Creates the table in its data source from the fields not yet created (as the create page posts them). */
@@ -90,7 +88,7 @@ public class BasicDataTest {
 				"mainTablName", "主", "mainColnmId", mainCol, "subTablId", sub, "subTablName", "副", "subColnmId", subCol,
 				"joinType", "0");
 		assertTrue(page, page.contains("表关联保存成功"));
-		return q("select REL_ID from SYLG_RELATION where MAIN_COLNM_ID = '" + mainCol + "' and SUB_COLNM_ID = '" + subCol + "'");
+		return queryOne("select REL_ID from SYLG_RELATION where MAIN_COLNM_ID = '" + mainCol + "' and SUB_COLNM_ID = '" + subCol + "'");
 	}
 
 	private static String addCategory(String code, String name) throws Exception {
@@ -113,19 +111,19 @@ public class BasicDataTest {
 		}
 		page = b.get("/system/dbsourceAction.do?method=getDbSources");
 		assertTrue(page, page.contains("测试源甲") && page.contains("测试源乙"));
-		String id = q("select ID from DBSOURCE_METADATA where SOURCE_NAME = '测试源甲'");
-		assertEquals("oracle.jdbc.driver.OracleDriver", q("select JDBC_DRIVER_CLASS from DBSOURCE_METADATA where ID = '" + id + "'"));
+		String id = queryOne("select ID from DBSOURCE_METADATA where SOURCE_NAME = '测试源甲'");
+		assertEquals("oracle.jdbc.driver.OracleDriver", queryOne("select JDBC_DRIVER_CLASS from DBSOURCE_METADATA where ID = '" + id + "'"));
 
 		page = b.get("/system/dbsourceAction.do?method=toUpdateDbSource&id=" + id);
 		assertTrue(page, page.contains("修改数据源") && page.contains("value=\"测试源甲\"") && page.contains("method=updateDbSource"));
 		page = b.post("/system/dbsourceAction.do?method=updateDbSource", "id", id, "sourceName", "测试源丙",
 				"url", "jdbc:h2:mem:bdt2", "dbUserName", "sa", "dbPassword", "");
 		assertTrue(page, page.contains("数据源修改成功"));
-		assertEquals("jdbc:h2:mem:bdt2", q("select URL from DBSOURCE_METADATA where SOURCE_NAME = '测试源丙'"));
+		assertEquals("jdbc:h2:mem:bdt2", queryOne("select URL from DBSOURCE_METADATA where SOURCE_NAME = '测试源丙'"));
 
 		page = b.post("/system/dbsourceAction.do?method=deleteDbSource", "id", id);
 		assertTrue(page, page.contains("数据源删除成功") && !page.contains("测试源丙") && page.contains("测试源乙"));
-		assertNull(q("select ID from DBSOURCE_METADATA where ID = '" + id + "'"));
+		assertNull(queryOne("select ID from DBSOURCE_METADATA where ID = '" + id + "'"));
 	}
 
 	@Test
@@ -140,12 +138,12 @@ public class BasicDataTest {
 		assertTrue(page, page.contains("value=\"测试类型甲\"") && page.contains("method=updateTableType"));
 		page = b.post("/system/tableTypeAction.do?method=updateTableType", "sylgTabltypeId", a, "sylgTabltypeName", "测试类型丙", "parentId", c);
 		assertTrue(page, page.contains("表类型修改成功"));
-		assertEquals(c, q("select PARENT_ID from SYLG_TABLTYPE where SYLG_TABLTYPE_ID = '" + a + "'"));
-		assertEquals("测试类型丙", q("select SYLG_TABLTYPE_NAME from SYLG_TABL where SYLG_TABL_ID = '" + table + "'"));
+		assertEquals(c, queryOne("select PARENT_ID from SYLG_TABLTYPE where SYLG_TABLTYPE_ID = '" + a + "'"));
+		assertEquals("测试类型丙", queryOne("select SYLG_TABLTYPE_NAME from SYLG_TABL where SYLG_TABL_ID = '" + table + "'"));
 
 		page = b.post("/system/tableTypeAction.do?method=deleteTableType", "id", c);
 		assertTrue(page, page.contains("表类型删除成功") && !page.contains("测试类型乙"));
-		assertNull(q("select SYLG_TABLTYPE_ID from SYLG_TABLTYPE where SYLG_TABLTYPE_ID = '" + c + "'"));
+		assertNull(queryOne("select SYLG_TABLTYPE_ID from SYLG_TABLTYPE where SYLG_TABLTYPE_ID = '" + c + "'"));
 	}
 
 	@Test
@@ -155,29 +153,29 @@ public class BasicDataTest {
 		String c = addTable(type, "BDT_TAB_B", "乙表");
 		String page = b.get("/system/tableAction.do?method=getTables&sylgTabltypeId=" + type);
 		assertTrue(page, page.contains("BDT_TAB_A") && page.contains("BDT_TAB_B") && page.contains("未建表"));
-		assertEquals("1", q("select STATUS from SYLG_TABL where SYLG_TABL_ID = '" + a + "'"));
+		assertEquals("1", queryOne("select STATUS from SYLG_TABL where SYLG_TABL_ID = '" + a + "'"));
 		String field = addField(a, "NAME", "名称", "VARCHAR2", "20", "0");
 
 		page = b.get("/system/tableAction.do?method=toUpdate&id=" + a);
 		assertTrue(page, page.contains("修改表") && page.contains("value=\"联系人BDT_TAB_A\"") && page.contains("value=\"1.0\""));
-		String cnt = q("select CNT_ID from SYLG_TABL where SYLG_TABL_ID = '" + a + "'");
-		String second = q("select SECOND_ID from SYLG_TABL where SYLG_TABL_ID = '" + a + "'");
-		String space = q("select SPACE_ID from SYLG_TABL where SYLG_TABL_ID = '" + a + "'");
+		String cnt = queryOne("select CNT_ID from SYLG_TABL where SYLG_TABL_ID = '" + a + "'");
+		String second = queryOne("select SECOND_ID from SYLG_TABL where SYLG_TABL_ID = '" + a + "'");
+		String space = queryOne("select SPACE_ID from SYLG_TABL where SYLG_TABL_ID = '" + a + "'");
 		assertTrue(page, page.contains("name=\"cntId\" value=\"" + cnt + "\""));
 		page = b.post("/system/tableAction.do?method=updateTable", "sylgTablId", a, "status", "1", "sylgTabltypeId", type,
 				"sylgTabltypeName", "测试表类型", "dbsourceId", "1", "sylgTablCode", "BDT_TAB_A", "sylgTablName", "甲表改",
 				"tableSort", "0", "gisType", "", "cntId", cnt, "secondId", second, "spaceId", space, "cntper", "新联系人",
 				"edition", "2.0", "westbc", "");
 		assertTrue(page, page.contains("表修改修改成功"));
-		assertEquals("新联系人", q("select CNTPER from CNTINFO where ID = '" + cnt + "'"));
-		assertEquals("甲表改", q("select SYLG_TABL_NAME from SYLG_MAP where SYLG_MAP_ID = '" + field + "'"));
+		assertEquals("新联系人", queryOne("select CNTPER from CNTINFO where ID = '" + cnt + "'"));
+		assertEquals("甲表改", queryOne("select SYLG_TABL_NAME from SYLG_MAP where SYLG_MAP_ID = '" + field + "'"));
 
 		page = b.get("/system/tableAction.do?method=getTableId&id=" + a);
 		assertTrue(page, page.contains("甲表改（BDT_TAB_A）") && page.contains("新联系人") && page.contains("名称"));
 
 		page = b.post("/system/tableAction.do?method=deleteTable", "id", c);
 		assertTrue(page, page.contains("表删除成功") && !page.contains("BDT_TAB_B"));
-		assertNull(q("select SYLG_TABL_ID from SYLG_TABL where SYLG_TABL_ID = '" + c + "'"));
+		assertNull(queryOne("select SYLG_TABL_ID from SYLG_TABL where SYLG_TABL_ID = '" + c + "'"));
 	}
 
 	@Test
@@ -196,7 +194,7 @@ public class BasicDataTest {
 				"columnDefault", "", "orderNo", "2", "codeType", "", "codeTabNm", "", "codeColId", "", "codeViewCol", "",
 				"showGIS", "0", "layername", "", "pagetype", "list");
 		assertTrue(page, page.contains("表字段保存成功") && page.contains("代码二改"));
-		assertEquals("8", q("select SYLG_COLM_LENGTH from SYLG_MAP where SYLG_MAP_ID = '" + other + "'"));
+		assertEquals("8", queryOne("select SYLG_COLM_LENGTH from SYLG_MAP where SYLG_MAP_ID = '" + other + "'"));
 
 		page = b.get("/system/fieldMgrAction.do?method=getTablesById&tableId=" + table);
 		assertTrue(page, page.contains("<tableid>" + table + "</tableid>"));
@@ -205,8 +203,8 @@ public class BasicDataTest {
 
 		page = b.post("/system/fieldMgrAction.do?method=delField", "sylgMapId", other, "sylgTablId", table, "pagetype", "list");
 		assertTrue(page, page.contains("表字段删除成功") && page.contains("代码一") && !page.contains("代码二改"));
-		assertNull(q("select SYLG_MAP_ID from SYLG_MAP where SYLG_MAP_ID = '" + other + "'"));
-		assertEquals(id, q("select SYLG_MAP_ID from SYLG_MAP where SYLG_TABL_ID = '" + table + "'"));
+		assertNull(queryOne("select SYLG_MAP_ID from SYLG_MAP where SYLG_MAP_ID = '" + other + "'"));
+		assertEquals(id, queryOne("select SYLG_MAP_ID from SYLG_MAP where SYLG_TABL_ID = '" + table + "'"));
 	}
 
 	@Test
@@ -216,14 +214,14 @@ public class BasicDataTest {
 		addField(table, "NAME", "名称", "VARCHAR2", "30", "0");
 		String page = createTable(table);
 		assertTrue(page, page.contains("BDT_MADE表创建成功"));
-		assertEquals("2", q("select STATUS from SYLG_TABL where SYLG_TABL_ID = '" + table + "'"));
-		assertEquals("0", q("select count(*) from BDT_MADE"));
-		assertEquals("2", q("select count(*) from SYLG_MAP where STATUS = '2' and SYLG_TABL_ID = '" + table + "'"));
+		assertEquals("2", queryOne("select STATUS from SYLG_TABL where SYLG_TABL_ID = '" + table + "'"));
+		assertEquals("0", queryOne("select count(*) from BDT_MADE"));
+		assertEquals("2", queryOne("select count(*) from SYLG_MAP where STATUS = '2' and SYLG_TABL_ID = '" + table + "'"));
 
 		addField(table, "BIRTH", "生日", "DATE", "0", "0");
 		page = createTable(table);
 		assertTrue(page, page.contains("BDT_MADE表创建字段成功"));
-		assertEquals("BIRTH", q("select COLUMN_NAME from INFORMATION_SCHEMA.COLUMNS where TABLE_NAME = 'BDT_MADE' and COLUMN_NAME = 'BIRTH'"));
+		assertEquals("BIRTH", queryOne("select COLUMN_NAME from INFORMATION_SCHEMA.COLUMNS where TABLE_NAME = 'BDT_MADE' and COLUMN_NAME = 'BIRTH'"));
 	}
 
 	@Test
@@ -232,9 +230,9 @@ public class BasicDataTest {
 		String table = addTable(addType("测试抽取类型"), "BDT_SOURCE", "抽取表");
 		String page = b.get("/system/tableAction.do?method=extractionFiledDollarData&id=" + table);
 		assertTrue(page, page.contains("成功抽取了2字段元数据"));
-		assertEquals("VARCHAR2", q("select SYLG_COLM_TYPE from SYLG_MAP where SYLG_TABL_ID = '" + table + "' and SYLG_COLM_CODE = 'TITLE'"));
-		assertEquals("40", q("select SYLG_COLM_LENGTH from SYLG_MAP where SYLG_TABL_ID = '" + table + "' and SYLG_COLM_CODE = 'TITLE'"));
-		assertEquals("2", q("select STATUS from SYLG_TABL where SYLG_TABL_ID = '" + table + "'"));
+		assertEquals("VARCHAR2", queryOne("select SYLG_COLM_TYPE from SYLG_MAP where SYLG_TABL_ID = '" + table + "' and SYLG_COLM_CODE = 'TITLE'"));
+		assertEquals("40", queryOne("select SYLG_COLM_LENGTH from SYLG_MAP where SYLG_TABL_ID = '" + table + "' and SYLG_COLM_CODE = 'TITLE'"));
+		assertEquals("2", queryOne("select STATUS from SYLG_TABL where SYLG_TABL_ID = '" + table + "'"));
 		page = b.get("/system/tableAction.do?method=extractionFiledDollarData&id=" + table);
 		assertTrue(page, page.contains("表字段元数据已经存在"));
 	}
@@ -245,8 +243,8 @@ public class BasicDataTest {
 				"create table BDT_EXTV (K NUMBER(10) primary key, T VARCHAR2(20))", "insert into BDT_EXTV values (7, '七号')" });
 		String table = addTable(addType("测试抽取视图类型"), "BDT_EXTV", "抽取视图表");
 		b.get("/system/tableAction.do?method=extractionFiledDollarData&id=" + table);
-		String k = q("select SYLG_MAP_ID from SYLG_MAP where SYLG_TABL_ID = '" + table + "' and SYLG_COLM_CODE = 'K'");
-		String t = q("select SYLG_MAP_ID from SYLG_MAP where SYLG_TABL_ID = '" + table + "' and SYLG_COLM_CODE = 'T'");
+		String k = queryOne("select SYLG_MAP_ID from SYLG_MAP where SYLG_TABL_ID = '" + table + "' and SYLG_COLM_CODE = 'K'");
+		String t = queryOne("select SYLG_MAP_ID from SYLG_MAP where SYLG_TABL_ID = '" + table + "' and SYLG_COLM_CODE = 'T'");
 		b.post("/system/fieldMgrAction.do?method=updateField", "sylgMapId", k, "sylgTablId", table, "status", "2",
 				"sylgColmCode", "K", "sylgColmName", "键", "sylgColmType", "NUMBER", "sylgColmLength", "10", "isKey", "1",
 				"nullable", "0", "showGIS", "0", "pagetype", "edit");
@@ -255,7 +253,7 @@ public class BasicDataTest {
 		b.get(v + "toAddView");
 		b.post(v + "checkedFields", "ids", k, "ids", t);
 		b.post(v + "addView", "viewCategoryId", "BDT_EC", "viewName", "BDT_EV", "mainTableId", table, "gisView", "0");
-		String view = q("select ID from VIEW_METADATA where VIEW_NAME = 'BDT_EV'");
+		String view = queryOne("select ID from VIEW_METADATA where VIEW_NAME = 'BDT_EV'");
 		assertTrue(b.get(v + "toViewList&viewId=" + view).contains("pkValue=7"));
 		String page = b.get(v + "toViewListData&viewId=" + view + "&pkValue=7");
 		assertEquals(page, 200, b.status);
@@ -292,18 +290,18 @@ public class BasicDataTest {
 		String r2 = addRelation(sub, subId, main, mainId);
 		page = b.get("/system/relationAction.do?method=getRelation");
 		assertTrue(page, page.contains(r1) && page.contains(r2) && page.contains("主引用"));
-		assertEquals("BDT_REL_S", q("select SUB_TABL_CODE from SYLG_RELATION where REL_ID = '" + r1 + "'"));
+		assertEquals("BDT_REL_S", queryOne("select SUB_TABL_CODE from SYLG_RELATION where REL_ID = '" + r1 + "'"));
 
 		page = b.get("/system/relationAction.do?method=toUpdateRelation&sylgTabltypeId=" + r1);
 		assertTrue(page, page.contains("修改表关联") && page.contains("value=\"" + subRef + "\" selected"));
 		page = b.post("/system/relationAction.do?method=updateRelation", "relId", r1, "mainTablId", main, "mainTablName", "主",
 				"mainColnmId", mainId, "subTablId", sub, "subTablName", "副", "subColnmId", subRef, "joinType", "1");
 		assertTrue(page, page.contains("表关联修改成功"));
-		assertEquals("1", q("select JOIN_TYPE from SYLG_RELATION where REL_ID = '" + r1 + "'"));
+		assertEquals("1", queryOne("select JOIN_TYPE from SYLG_RELATION where REL_ID = '" + r1 + "'"));
 
 		page = b.post("/system/relationAction.do?method=deleteRelation", "sylgTabltypeId", r2);
 		assertTrue(page, page.contains("表关联删除成功") && page.contains(r1) && !page.contains(r2));
-		assertNull(q("select REL_ID from SYLG_RELATION where REL_ID = '" + r2 + "'"));
+		assertNull(queryOne("select REL_ID from SYLG_RELATION where REL_ID = '" + r2 + "'"));
 	}
 
 	@Test
@@ -317,11 +315,11 @@ public class BasicDataTest {
 		assertTrue(page, page.contains("value=\"测试类别一\"") && page.contains("method=updateViewCategory"));
 		page = b.post("/system/viewCategoryAction.do?method=updateViewCategory", "categoryCode", "BDT_C1", "categoryName", "测试类别改");
 		assertTrue(page, page.contains("修改成功"));
-		assertEquals("测试类别改", q("select CATEGORY_NAME from VIEW_CATEGORY where CATEGORY_CODE = 'BDT_C1'"));
+		assertEquals("测试类别改", queryOne("select CATEGORY_NAME from VIEW_CATEGORY where CATEGORY_CODE = 'BDT_C1'"));
 
 		page = b.post("/system/viewCategoryAction.do?method=deleteViewCategory", "id", "BDT_C2");
 		assertTrue(page, page.contains("删除成功") && !page.contains("测试类别二"));
-		assertNull(q("select CATEGORY_CODE from VIEW_CATEGORY where CATEGORY_CODE = 'BDT_C2'"));
+		assertNull(queryOne("select CATEGORY_CODE from VIEW_CATEGORY where CATEGORY_CODE = 'BDT_C2'"));
 	}
 
 	@Test
@@ -360,9 +358,9 @@ public class BasicDataTest {
 		page = b.post(v + "addView", "id", "", "viewCategoryId", "BDT_VC", "categoryName", "测试视图类别", "viewName", "BDT_V",
 				"chineseName", "人员视图", "mainTableId", person, "mainTableName", "人员", "note", "", "gisView", "0");
 		assertTrue(page, page.contains("视图保存成功"));
-		String view = q("select ID from VIEW_METADATA where VIEW_NAME = 'BDT_V'");
-		assertEquals("4", q("select count(*) from VIEW_COLUMNS where VIEW_ID = '" + view + "'"));
-		assertEquals(rel, q("select REL_ID from VIEW_VS_TABLEJOIN where VIEW_ID = '" + view + "'"));
+		String view = queryOne("select ID from VIEW_METADATA where VIEW_NAME = 'BDT_V'");
+		assertEquals("4", queryOne("select count(*) from VIEW_COLUMNS where VIEW_ID = '" + view + "'"));
+		assertEquals(rel, queryOne("select REL_ID from VIEW_VS_TABLEJOIN where VIEW_ID = '" + view + "'"));
 		page = b.get("/sys/jsp/basicdata/viewMain.jsp");
 		assertTrue(page, page.contains("BDT_V") && page.contains("toUpdateViewMetadata&viewId=" + view));
 
@@ -372,8 +370,8 @@ public class BasicDataTest {
 		page = b.post(v + "updateView", "id", view, "viewCategoryId", "BDT_VC", "categoryName", "测试视图类别", "viewName", "BDT_V",
 				"chineseName", "人员视图改", "mainTableId", person, "mainTableName", "人员", "note", "", "gisView", "0");
 		assertTrue(page, page.contains("修改成功"));
-		assertEquals("人员视图改", q("select CHINESE_NAME from VIEW_METADATA where ID = '" + view + "'"));
-		assertEquals("4", q("select count(*) from VIEW_COLUMNS where VIEW_ID = '" + view + "'"));
+		assertEquals("人员视图改", queryOne("select CHINESE_NAME from VIEW_METADATA where ID = '" + view + "'"));
+		assertEquals("4", queryOne("select count(*) from VIEW_COLUMNS where VIEW_ID = '" + view + "'"));
 		assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\"?><root></root>", b.get(v + "dispCheckedMainTable").trim());
 
 		// list columns: the age is not listed
@@ -381,7 +379,7 @@ public class BasicDataTest {
 		assertTrue(page, page.contains("value=\"" + age + "\" checked"));
 		page = b.post("/system/viewColumnAction.do?method=updateColumn", "viewId", view, "mainTableId", person, "ids", pid, "ids", name);
 		assertTrue(page, page.contains("修改成功") && page.contains("value=\"" + age + "\"/>"));
-		assertEquals("0", q("select LIST_TYPE from VIEW_COLUMNS where VIEW_ID = '" + view + "' and COLUMN_ID = '" + age + "'"));
+		assertEquals("0", queryOne("select LIST_TYPE from VIEW_COLUMNS where VIEW_ID = '" + view + "' and COLUMN_ID = '" + age + "'"));
 
 		// rows, and the detail of one with its addresses
 		page = b.get(v + "toViewList&viewId=" + view);
@@ -403,7 +401,7 @@ public class BasicDataTest {
 		assertTrue(page, page.contains("添加成功"));
 		page = b.get(v + "toViewList&viewId=" + view);
 		assertTrue(page, page.contains("张三") && !page.contains("李四"));
-		String cond = q("select ID from VIEW_SEARCH_CONDITION where VIEW_ID = '" + view + "' and FILTER_TYPE = '1'");
+		String cond = queryOne("select ID from VIEW_SEARCH_CONDITION where VIEW_ID = '" + view + "' and FILTER_TYPE = '1'");
 		page = b.post(s + "delSearchConditol", "viewId", view, "columnIdCheck", cond);
 		assertTrue(page, page.contains("删除成功") && !page.contains(cond));
 		assertTrue(b.get(v + "toViewList&viewId=" + view).contains("李四"));
@@ -413,9 +411,9 @@ public class BasicDataTest {
 		assertTrue(page, page.contains("uuid:\"" + view + "\"") && page.contains("name:\"BDT_V\""));
 		page = b.get(v + "deleteView&viewId=" + view + "&viewCategoryId=BDT_VC");
 		assertTrue(page, page.contains("删除成功"));
-		assertNull(q("select ID from VIEW_METADATA where ID = '" + view + "'"));
-		assertEquals("0", q("select count(*) from VIEW_COLUMNS where VIEW_ID = '" + view + "'"));
-		assertEquals("0", q("select count(*) from VIEW_SEARCH_CONDITION where VIEW_ID = '" + view + "'"));
+		assertNull(queryOne("select ID from VIEW_METADATA where ID = '" + view + "'"));
+		assertEquals("0", queryOne("select count(*) from VIEW_COLUMNS where VIEW_ID = '" + view + "'"));
+		assertEquals("0", queryOne("select count(*) from VIEW_SEARCH_CONDITION where VIEW_ID = '" + view + "'"));
 	}
 
 	@Test
@@ -427,14 +425,14 @@ public class BasicDataTest {
 		String page = b.post(v + "addView", "id", "", "viewCategoryId", "BDT_GC", "categoryName", "测试GIS类别", "viewName", "BDT_GV",
 				"chineseName", "图层视图", "mainTableId", table, "mainTableName", "图层", "note", "", "gisView", "1");
 		assertTrue(page, page.contains("视图保存成功"));
-		String view = q("select ID from VIEW_METADATA where VIEW_NAME = 'BDT_GV'");
+		String view = queryOne("select ID from VIEW_METADATA where VIEW_NAME = 'BDT_GV'");
 		assertTrue(b.get("/sys/jsp/basicdata/viewMain.jsp").contains("toUpdateGisView&viewId=" + view));
 		page = b.get(v + "toUpdateGisView&viewId=" + view);
 		assertTrue(page, page.contains("修改GIS视图") && page.contains("value=\"BDT_GV\""));
 		page = b.post(v + "updateView", "id", view, "viewCategoryId", "BDT_GC", "categoryName", "测试GIS类别", "viewName", "BDT_GV2",
 				"chineseName", "图层视图", "mainTableId", table, "mainTableName", "图层", "note", "", "gisView", "1");
 		assertTrue(page, page.contains("修改成功") && page.contains("修改GIS视图"));
-		assertEquals("BDT_GV2", q("select VIEW_NAME from VIEW_METADATA where ID = '" + view + "'"));
+		assertEquals("BDT_GV2", queryOne("select VIEW_NAME from VIEW_METADATA where ID = '" + view + "'"));
 		assertTrue(b.get("/ajax?className=com.sylarix.authorization.module.system.basicdata.tree.ext.ExtViewTree&id=BDT_GC")
 				.contains("owntype:\"flow_user_gis\""));
 	}
@@ -477,13 +475,13 @@ public class BasicDataTest {
 		String page = b.post("/system/dbsourceAction.do?method=addDbSource", TOKEN, token, "id", "", "sourceName", "测试重复源",
 				"url", "x", "dbUserName", "sa", "dbPassword", "");
 		assertTrue(page, page.contains("不能重复提交"));
-		assertEquals("1", q("select count(*) from DBSOURCE_METADATA where SOURCE_NAME = '测试重复源'"));
+		assertEquals("1", queryOne("select count(*) from DBSOURCE_METADATA where SOURCE_NAME = '测试重复源'"));
 
 		token = token(b.get("/system/tableTypeAction.do?method=toAdd"));
 		b.post("/system/tableTypeAction.do?method=addTableType", TOKEN, token, "sylgTabltypeName", "测试重复类型");
 		page = b.post("/system/tableTypeAction.do?method=addTableType", TOKEN, token, "sylgTabltypeName", "测试重复类型");
 		assertTrue(page, page.contains("不能重复提交"));
-		assertEquals("1", q("select count(*) from SYLG_TABLTYPE where SYLG_TABLTYPE_NAME = '测试重复类型'"));
+		assertEquals("1", queryOne("select count(*) from SYLG_TABLTYPE where SYLG_TABLTYPE_NAME = '测试重复类型'"));
 	}
 
 	@Test
@@ -492,7 +490,7 @@ public class BasicDataTest {
 		assertTrue(addCategory("BDT_DUP", "测试类别").contains("视图类别保存成功"));
 		String page = addCategory("BDT_DUP", "测试类别重复");
 		assertTrue(page, page.contains("保存失败"));
-		assertEquals("测试类别", q("select CATEGORY_NAME from VIEW_CATEGORY where CATEGORY_CODE = 'BDT_DUP'"));
+		assertEquals("测试类别", queryOne("select CATEGORY_NAME from VIEW_CATEGORY where CATEGORY_CODE = 'BDT_DUP'"));
 
 		// a table has one key field
 		String table = addTable(addType("测试主键类型"), "BDT_KEYS", "主键表");
@@ -502,22 +500,22 @@ public class BasicDataTest {
 				"sylgTablId", table, "sylgColmCode", "K2", "sylgColmName", "键二", "sylgColmType", "NUMBER",
 				"sylgColmLength", "5", "isKey", "1", "nullable", "0", "showGIS", "0", "pagetype", "edit");
 		assertTrue(page, page.contains("该表已经存在主键"));
-		assertNull(q("select SYLG_MAP_ID from SYLG_MAP where SYLG_TABL_ID = '" + table + "' and SYLG_COLM_CODE = 'K2'"));
+		assertNull(queryOne("select SYLG_MAP_ID from SYLG_MAP where SYLG_TABL_ID = '" + table + "' and SYLG_COLM_CODE = 'K2'"));
 
 		// a view takes one page-value condition per field
 		addCategory("BDT_DC", "测试条件类别");
-		String k1 = q("select SYLG_MAP_ID from SYLG_MAP where SYLG_TABL_ID = '" + table + "' and SYLG_COLM_CODE = 'K1'");
+		String k1 = queryOne("select SYLG_MAP_ID from SYLG_MAP where SYLG_TABL_ID = '" + table + "' and SYLG_COLM_CODE = 'K1'");
 		String v = "/system/viewMetadataAction.do?method=";
 		b.post(v + "dispCheckedMainTable");
 		b.post(v + "addView", "id", "", "viewCategoryId", "BDT_DC", "categoryName", "测试条件类别", "viewName", "BDT_DV",
 				"chineseName", "条件视图", "mainTableId", table, "mainTableName", "主键表", "note", "", "gisView", "0");
-		String view = q("select ID from VIEW_METADATA where VIEW_NAME = 'BDT_DV'");
+		String view = queryOne("select ID from VIEW_METADATA where VIEW_NAME = 'BDT_DV'");
 		String s = "/system/viewSearchConditionAction.do?method=addSearchConditol";
 		assertTrue(b.post(s, "viewId", view, "columnId", k1, "match", "=", "matchValue", "", "filterType", "2",
 				"ctrlDispColumn", "0").contains("添加成功"));
 		page = b.post(s, "viewId", view, "columnId", k1, "match", "=", "matchValue", "", "filterType", "2", "ctrlDispColumn", "0");
 		assertTrue(page, page.contains("已经存在此条件"));
-		assertEquals("1", q("select count(*) from VIEW_SEARCH_CONDITION where VIEW_ID = '" + view + "'"));
+		assertEquals("1", queryOne("select count(*) from VIEW_SEARCH_CONDITION where VIEW_ID = '" + view + "'"));
 	}
 
 	@Test
@@ -526,7 +524,7 @@ public class BasicDataTest {
 		addField(table, "ID", "编号", "NUMBER", "10", "1");
 		assertTrue(createTable(table).contains("表创建成功"));
 		String page = b.post("/system/tableAction.do?method=createTable", "sylgTablId", table,
-				"sylgMapId_str", q("select SYLG_MAP_ID from SYLG_MAP where SYLG_TABL_ID = '" + table + "'"));
+				"sylgMapId_str", queryOne("select SYLG_MAP_ID from SYLG_MAP where SYLG_TABL_ID = '" + table + "'"));
 		assertTrue(page, page.contains("BDT_TWICE表创建字段成功"));
 		assertFalse(page, page.contains("创建表失败"));
 

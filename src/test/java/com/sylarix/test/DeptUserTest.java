@@ -1,5 +1,6 @@
 package com.sylarix.test;
 
+import static com.sylarix.test.WebTestSupport.queryOne;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,32 +33,29 @@ public class DeptUserTest {
 		b.login("admin", "admin");
 	}
 
-	private static String q(String sql) throws Exception {
-		return WebTestSupport.queryOne(sql);
-	}
 
 	/** An organisation with a second level under its top level; returns its id. */
 	private static String org(String number, boolean withLevel) throws Exception {
 		b.post(DEPT + "saveSuperDept", "superId", "0", "deptnumber", number, "deptname", "体系" + number);
-		String id = q("select DEPTID from SYS_FLOW_DEPT where DEPTNUMBER='" + number + "' and STATUS='1'");
+		String id = queryOne("select DEPTID from SYS_FLOW_DEPT where DEPTNUMBER='" + number + "' and STATUS='1'");
 		if (withLevel) {
-			String top = q("select DEPTLEVEL from SYS_DPTM_LVEL where DEPTID=" + id + " and SUPER_LEVEL=0");
+			String top = queryOne("select DEPTLEVEL from SYS_DPTM_LVEL where DEPTID=" + id + " and SUPER_LEVEL=0");
 			b.post(LEVEL + "save", "deptid", id, "superLevel", top, "dplvName", "处室" + number);
 		}
 		return id;
 	}
 
 	private static String dept(String org, String superId, String number) throws Exception {
-		String treeId = q("select TREE_ID from SYS_FLOW_DEPT where DEPTID=" + superId);
+		String treeId = queryOne("select TREE_ID from SYS_FLOW_DEPT where DEPTID=" + superId);
 		b.post(DEPT + "saveDept", "peakDeptid", org, "superId", superId, "superTreeId", treeId, "deptnumber", number,
 				"deptname", "部门" + number);
-		return q("select DEPTID from SYS_FLOW_DEPT where DEPTNUMBER='" + number + "' and STATUS='1'");
+		return queryOne("select DEPTID from SYS_FLOW_DEPT where DEPTNUMBER='" + number + "' and STATUS='1'");
 	}
 
 	private static String user(String deptId, String name) throws Exception {
 		b.post(USER + "saveUser", "deptId", deptId, "superTreeId", "", "username", name, "userPassword", name,
 				"userNm", "姓名" + name, "userEmail", name + "@x.org");
-		return q("select USERID from SYS_FLOW_USER where USERNAME='" + name + "' and STATUS='1'");
+		return queryOne("select USERID from SYS_FLOW_USER where USERNAME='" + name + "' and STATUS='1'");
 	}
 
 	@Test
@@ -74,45 +72,45 @@ public class DeptUserTest {
 		String a = org("DU01", false);
 		String c = org("DU02", true);
 		String u = user(dept(c, c, "DU03"), "du03");
-		assertEquals("0", q("select PEAK_DEPTID - DEPTID from SYS_FLOW_DEPT where DEPTID=" + a));
+		assertEquals("0", queryOne("select PEAK_DEPTID - DEPTID from SYS_FLOW_DEPT where DEPTID=" + a));
 		String list = b.get("/sys/jsp/deptuser/orgList.jsp");
 		assertTrue(list, list.contains("体系DU01") && list.contains("体系DU02"));
 		String edit = b.get(DEPT + "getOneDept&deptid=" + a + "&type=superId&superId=0");
 		assertTrue(edit, edit.contains("修改组织体系") && edit.contains("体系DU01"));
 		list = b.post(DEPT + "updateDept", "deptid", a, "type", "org", "deptname", "体系DU01改", "deptnumber", "DU01");
 		assertTrue(list, list.contains("修改成功") && list.contains("体系DU01改"));
-		assertEquals("体系DU01改", q("select DEPTNAME from SYS_FLOW_DEPT where DEPTID=" + a));
+		assertEquals("体系DU01改", queryOne("select DEPTNAME from SYS_FLOW_DEPT where DEPTID=" + a));
 		list = b.get(DEPT + "deleteOrg&deptId=" + c + "&deptUserId=0");
 		assertTrue(list, list.contains("删除组织体系成功"));
-		assertNull(q("select DEPTID from SYS_FLOW_DEPT where DEPTID=" + c));
-		assertNull(q("select DEPTLEVEL from SYS_DPTM_LVEL where DEPTID=" + c));
-		assertNull(q("select USERID from SYS_FLOW_USER where USERID=" + u));
+		assertNull(queryOne("select DEPTID from SYS_FLOW_DEPT where DEPTID=" + c));
+		assertNull(queryOne("select DEPTLEVEL from SYS_DPTM_LVEL where DEPTID=" + c));
+		assertNull(queryOne("select USERID from SYS_FLOW_USER where USERID=" + u));
 		String e = org("DU04", false);
 		list = b.get(DEPT + "deleteDept&deptId=" + e + "&deptUserId=0");
 		assertTrue(list, list.contains("删除成功") && !list.contains("体系DU04"));
-		assertEquals("0", q("select STATUS from SYS_FLOW_DEPT where DEPTID=" + e));
+		assertEquals("0", queryOne("select STATUS from SYS_FLOW_DEPT where DEPTID=" + e));
 	}
 
 	@Test
 	public void departmentLevelsAreAddedEditedAndDeleted() throws Exception {
 		String o = org("DU10", false);
-		String top = q("select DEPTLEVEL from SYS_DPTM_LVEL where DEPTID=" + o + " and SUPER_LEVEL=0");
+		String top = queryOne("select DEPTLEVEL from SYS_DPTM_LVEL where DEPTID=" + o + " and SUPER_LEVEL=0");
 		String page = b.get(LEVEL + "forwardMgr&deptid=" + o);
 		assertTrue(page, page.contains("部门级别") && page.contains("顶级"));
 		page = b.post(LEVEL + "save", "deptid", o, "superLevel", top, "dplvName", "处", "note", "");
 		assertTrue(page, page.contains("保存成功") && page.contains("处"));
-		String second = q("select DEPTLEVEL from SYS_DPTM_LVEL where DEPTID=" + o + " and SUPER_LEVEL=" + top);
+		String second = queryOne("select DEPTLEVEL from SYS_DPTM_LVEL where DEPTID=" + o + " and SUPER_LEVEL=" + top);
 		page = b.post(LEVEL + "save", "deptid", o, "superLevel", second, "dplvName", "科", "note", "");
-		String third = q("select DEPTLEVEL from SYS_DPTM_LVEL where DEPTID=" + o + " and SUPER_LEVEL=" + second);
+		String third = queryOne("select DEPTLEVEL from SYS_DPTM_LVEL where DEPTID=" + o + " and SUPER_LEVEL=" + second);
 		assertNotNull(third);
 		page = b.get(LEVEL + "getDeptLevel&deptlevel=" + third + "&deptid=" + o);
 		assertTrue(page, page.contains("修改级别") && page.contains("value=\"科\""));
 		page = b.post(LEVEL + "update", "deptlevel", third, "deptid", o, "dplvName", "小组", "note", "n");
 		assertTrue(page, page.contains("修改成功") && page.contains("小组"));
-		assertEquals("小组", q("select DPLV_NAME from SYS_DPTM_LVEL where DEPTLEVEL=" + third));
+		assertEquals("小组", queryOne("select DPLV_NAME from SYS_DPTM_LVEL where DEPTLEVEL=" + third));
 		page = b.get(LEVEL + "delete&itemid=" + third + "&deptid=" + o);
 		assertTrue(page, page.contains("删除成功"));
-		assertEquals("0", q("select STATUS from SYS_DPTM_LVEL where DEPTLEVEL=" + third));
+		assertEquals("0", queryOne("select STATUS from SYS_DPTM_LVEL where DEPTLEVEL=" + third));
 	}
 
 	@Test
@@ -120,8 +118,8 @@ public class DeptUserTest {
 		String o = org("DU20", true);
 		String d1 = dept(o, o, "DU21");
 		String d2 = dept(o, o, "DU22");
-		assertEquals(q("select TREE_ID from SYS_FLOW_DEPT where DEPTID=" + o) + "0001",
-				q("select TREE_ID from SYS_FLOW_DEPT where DEPTID=" + d1));
+		assertEquals(queryOne("select TREE_ID from SYS_FLOW_DEPT where DEPTID=" + o) + "0001",
+				queryOne("select TREE_ID from SYS_FLOW_DEPT where DEPTID=" + d1));
 		String page = b.get(DEPT + "getOneDept&deptUserId=" + o + "&superId=" + o);
 		assertTrue(page, page.contains("部门DU21") && page.contains("部门DU22"));
 		page = b.post(DEPT + "updateDept", "deptid", d1, "deptname", "部门DU21改", "deptnumber", "DU21");
@@ -134,24 +132,24 @@ public class DeptUserTest {
 		assertTrue(page, page.contains("直属部门排序"));
 		page = b.post(DEPT + "order", "deptUserId", o, "orderStr", d2, "orderStr", d1);
 		assertTrue(page, page.contains("保存成功"));
-		assertEquals("0", q("select ORDER_NO from SYS_FLOW_DEPT where DEPTID=" + d2));
-		assertEquals("1", q("select ORDER_NO from SYS_FLOW_DEPT where DEPTID=" + d1));
+		assertEquals("0", queryOne("select ORDER_NO from SYS_FLOW_DEPT where DEPTID=" + d2));
+		assertEquals("1", queryOne("select ORDER_NO from SYS_FLOW_DEPT where DEPTID=" + d1));
 
 		// a third level lets d2 go under d1
-		String second = q("select DEPTLEVEL from SYS_DPTM_LVEL where DEPTID=" + o + " and DPLV_NAME='处室DU20'");
+		String second = queryOne("select DEPTLEVEL from SYS_DPTM_LVEL where DEPTID=" + o + " and DPLV_NAME='处室DU20'");
 		b.post(LEVEL + "save", "deptid", o, "superLevel", second, "dplvName", "科DU20");
 		assertEquals("迁移部门成功", b.get(DEPT + "moveDept&movedeptid=" + d2 + "&todeptId=" + d1));
-		assertEquals(d1, q("select SUPER_ID from SYS_FLOW_DEPT where DEPTID=" + d2));
-		assertTrue(q("select TREE_ID from SYS_FLOW_DEPT where DEPTID=" + d2).startsWith(
-				q("select TREE_ID from SYS_FLOW_DEPT where DEPTID=" + d1)));
+		assertEquals(d1, queryOne("select SUPER_ID from SYS_FLOW_DEPT where DEPTID=" + d2));
+		assertTrue(queryOne("select TREE_ID from SYS_FLOW_DEPT where DEPTID=" + d2).startsWith(
+				queryOne("select TREE_ID from SYS_FLOW_DEPT where DEPTID=" + d1)));
 
 		page = b.get(DEPT + "deleteDept&deptId=" + d1 + "&deptUserId=" + o + "&superTreeId=");
 		assertTrue(page, page.contains("存在直属部门"));
 		String u = user(d2, "du22");
 		page = b.get(DEPT + "deleteDept&deptId=" + d2 + "&deptUserId=" + d1 + "&superTreeId=");
 		assertTrue(page, page.contains("删除成功") && page.contains("返回上级部门"));
-		assertEquals("0", q("select STATUS from SYS_FLOW_DEPT where DEPTID=" + d2));
-		assertEquals("0", q("select STATUS from SYS_USER_DPRB where USERID=" + u));
+		assertEquals("0", queryOne("select STATUS from SYS_FLOW_DEPT where DEPTID=" + d2));
+		assertEquals("0", queryOne("select STATUS from SYS_USER_DPRB where USERID=" + u));
 	}
 
 	@Test
@@ -170,32 +168,32 @@ public class DeptUserTest {
 		page = b.post(USER + "updatedfdUser", "userid", u1, "deptUserId", u1, "superTreeId", "", "username", "du31a",
 				"userNm", "张三", "userEmail", "du31a@x.org");
 		assertTrue(page, page.contains("修改成功") && page.contains("张三"));
-		assertEquals("张三", q("select USER_NM from SYS_FLOW_USER where USERID=" + u1));
+		assertEquals("张三", queryOne("select USER_NM from SYS_FLOW_USER where USERID=" + u1));
 		assertEquals("false", b.get(USER + "isExistMail&userEmail=du31a@x.org"));
 		assertEquals("true", b.get(USER + "isExistMail&userEmail=nobody@x.org"));
 
 		page = b.get(USER + "toOrderUser&deptUserId=" + d1 + "&treeId=");
 		assertTrue(page, page.contains("用户排序") && page.contains("张三"));
-		String r1 = q("select ID from SYS_USER_DPRB where USERID=" + u1 + " and DEPTID=" + d1);
-		String r2 = q("select ID from SYS_USER_DPRB where USERID=" + u2 + " and DEPTID=" + d1);
+		String r1 = queryOne("select ID from SYS_USER_DPRB where USERID=" + u1 + " and DEPTID=" + d1);
+		String r2 = queryOne("select ID from SYS_USER_DPRB where USERID=" + u2 + " and DEPTID=" + d1);
 		page = b.post(USER + "order", "deptUserId", d1, "orderStr", r2, "orderStr", r1);
 		assertTrue(page, page.contains("保存成功"));
-		assertEquals("1", q("select ORDER_NO from SYS_USER_DPRB where ID=" + r1));
+		assertEquals("1", queryOne("select ORDER_NO from SYS_USER_DPRB where ID=" + r1));
 
 		assertEquals("添加岗位成功", b.get(DEPT + "addUserMorDept&moveUserId=" + u2 + "&todeptId=" + d2));
-		assertEquals("1", q("select count(*) from SYS_USER_DPRB where USERID=" + u2 + " and DEPTID=" + d2 + " and STATUS='1'"));
+		assertEquals("1", queryOne("select count(*) from SYS_USER_DPRB where USERID=" + u2 + " and DEPTID=" + d2 + " and STATUS='1'"));
 		assertEquals("迁移用户成功", b.get(DEPT + "moveUser&moveUserId=" + u1 + "&todeptId=" + d2));
-		assertEquals("0", q("select STATUS from SYS_USER_DPRB where ID=" + r1));
+		assertEquals("0", queryOne("select STATUS from SYS_USER_DPRB where ID=" + r1));
 		assertTrue(b.get(DEPT + "moveUser&moveUserId=" + u1 + "&todeptId=" + d2).contains("已经在部门"));
 
 		page = b.get(USER + "deleteUser&deptId=" + d2 + "&userId=" + u1 + "&superTreeId=");
 		assertTrue(page, page.contains("删除成功") && page.contains("返回部门"));
-		assertEquals("0", q("select STATUS from SYS_FLOW_USER where USERID=" + u1));
+		assertEquals("0", queryOne("select STATUS from SYS_FLOW_USER where USERID=" + u1));
 		page = b.get(USER + "restoresUser&deptId=" + d2 + "&treeId=");
 		assertTrue(page, page.contains("张三"));
 		page = b.post(USER + "saveRestoresUser", "deptUserId", d2, "deptId", d2, "treeId", "", "userId", u1);
 		assertTrue(page, page.contains("保存成功"));
-		assertEquals("1", q("select STATUS from SYS_FLOW_USER where USERID=" + u1));
+		assertEquals("1", queryOne("select STATUS from SYS_FLOW_USER where USERID=" + u1));
 	}
 
 	@Test
@@ -204,10 +202,10 @@ public class DeptUserTest {
 		String u = user(o, "du40");
 		String page = b.post("/system/sysSubManagerAction.do?method=saveMgr", "subId", "1", "userId", u);
 		assertTrue(page, page.contains("保存成功") && page.contains("姓名du40"));
-		assertEquals(u, q("select USER_ID from SYS_SUB_MANAGER where SUB_ID=1"));
+		assertEquals(u, queryOne("select USER_ID from SYS_SUB_MANAGER where SUB_ID=1"));
 		assertEquals("姓名du40|" + u, b.get("/system/sysSubManagerAction.do?method=getUser&subid=1"));
 		b.post("/system/sysSubManagerAction.do?method=saveMgr", "subId", "1", "userId", "1");
-		assertEquals("1", q("select count(*) from SYS_SUB_MANAGER where SUB_ID=1"));
+		assertEquals("1", queryOne("select count(*) from SYS_SUB_MANAGER where SUB_ID=1"));
 		com.sylarix.dao.DBAccess.getDBTool().updateSql("platform", "delete from SYS_SUB_MANAGER where SUB_ID=1");
 	}
 
@@ -223,17 +221,17 @@ public class DeptUserTest {
 		page = b.post(sub + "saveOrUpdateSubUser", "id", "", "userId", u, "subId", "1", "subUserId", "du50sub",
 				"subUserName", "test");
 		assertTrue(page, page.contains("保存成功"));
-		String id = q("select ID from SYS_SUB_ACCOUNT where SUB_USER_ID='du50sub'");
-		assertEquals(u, q("select USER_ID from SYS_SUB_ACCOUNT where ID=" + id));
+		String id = queryOne("select ID from SYS_SUB_ACCOUNT where SUB_USER_ID='du50sub'");
+		assertEquals(u, queryOne("select USER_ID from SYS_SUB_ACCOUNT where ID=" + id));
 		assertTrue(b.get(USER + "getOneUser&deptUserId=" + u).contains("du50sub"));
 		page = b.get(sub + "toEditSubUser&id=" + id);
 		assertTrue(page, page.contains("value=\"du50sub\""));
 		page = b.post(sub + "saveOrUpdateSubUser", "id", id, "userId", u, "subId", "1", "subUserId", "du50new");
 		assertTrue(page, page.contains("修改成功"));
-		assertEquals("du50new", q("select SUB_USER_ID from SYS_SUB_ACCOUNT where ID=" + id));
+		assertEquals("du50new", queryOne("select SUB_USER_ID from SYS_SUB_ACCOUNT where ID=" + id));
 		page = b.get(sub + "deleteSubUser&id=" + id);
 		assertTrue(page, page.contains("删除成功"));
-		assertNull(q("select ID from SYS_SUB_ACCOUNT where ID=" + id));
+		assertNull(queryOne("select ID from SYS_SUB_ACCOUNT where ID=" + id));
 	}
 
 	@Test
@@ -242,8 +240,8 @@ public class DeptUserTest {
 		String d = dept(o, o, "DU61");
 		user(d, "du61");
 		String tree = "/ajax?className=com.sylarix.authorization.module.system.tree.";
-		String treeId = q("select TREE_ID from SYS_FLOW_DEPT where DEPTID=" + o);
-		String dTreeId = q("select TREE_ID from SYS_FLOW_DEPT where DEPTID=" + d);
+		String treeId = queryOne("select TREE_ID from SYS_FLOW_DEPT where DEPTID=" + o);
+		String dTreeId = queryOne("select TREE_ID from SYS_FLOW_DEPT where DEPTID=" + d);
 		assertTrue(b.get(tree + "Ext.EXTDeptUserTree&uuid=root_0").contains("体系DU60"));
 		String t = b.get(tree + "Ext.EXTDeptUserTree&uuid=" + o + "&treeId=" + treeId);
 		assertTrue(t, t.contains("部门DU61"));
@@ -267,19 +265,19 @@ public class DeptUserTest {
 		// duplicate organisation number
 		String page = b.post(DEPT + "saveSuperDept", "superId", "0", "deptnumber", "DU70", "deptname", "x");
 		assertTrue(page, page.contains("组织体系编码已经存在"));
-		assertEquals("1", q("select count(*) from SYS_FLOW_DEPT where DEPTNUMBER='DU70'"));
+		assertEquals("1", queryOne("select count(*) from SYS_FLOW_DEPT where DEPTNUMBER='DU70'"));
 		// no level below the top level yet
-		String treeId = q("select TREE_ID from SYS_FLOW_DEPT where DEPTID=" + o);
+		String treeId = queryOne("select TREE_ID from SYS_FLOW_DEPT where DEPTID=" + o);
 		page = b.post(DEPT + "saveDept", "peakDeptid", o, "superId", o, "superTreeId", treeId, "deptnumber", "DU71",
 				"deptname", "x");
 		assertTrue(page, page.contains("缺少子部门对应的部门级别"));
-		assertNull(q("select DEPTID from SYS_FLOW_DEPT where DEPTNUMBER='DU71'"));
+		assertNull(queryOne("select DEPTID from SYS_FLOW_DEPT where DEPTNUMBER='DU71'"));
 		// one child level per level, unique level names
-		String top = q("select DEPTLEVEL from SYS_DPTM_LVEL where DEPTID=" + o + " and SUPER_LEVEL=0");
+		String top = queryOne("select DEPTLEVEL from SYS_DPTM_LVEL where DEPTID=" + o + " and SUPER_LEVEL=0");
 		b.post(LEVEL + "save", "deptid", o, "superLevel", top, "dplvName", "处");
 		page = b.post(LEVEL + "save", "deptid", o, "superLevel", top, "dplvName", "处2");
 		assertTrue(page, page.contains("上级部门已经有子级别"));
-		String second = q("select DEPTLEVEL from SYS_DPTM_LVEL where DEPTID=" + o + " and SUPER_LEVEL=" + top);
+		String second = queryOne("select DEPTLEVEL from SYS_DPTM_LVEL where DEPTID=" + o + " and SUPER_LEVEL=" + top);
 		page = b.get(LEVEL + "delete&itemid=" + top + "&deptid=" + o);
 		assertTrue(page, page.contains("该级别下有子级别"));
 		// duplicate department number in one organisation, level in use
@@ -294,14 +292,14 @@ public class DeptUserTest {
 		user(d, "du72");
 		page = b.post(USER + "saveUser", "deptId", d, "superTreeId", "", "username", "du72", "userNm", "x");
 		assertTrue(page, page.contains("已经存在"));
-		assertEquals("1", q("select count(*) from SYS_FLOW_USER where USERNAME='du72'"));
+		assertEquals("1", queryOne("select count(*) from SYS_FLOW_USER where USERNAME='du72'"));
 		// duplicate subsystem user mapping
-		String u = q("select USERID from SYS_FLOW_USER where USERNAME='du72'");
+		String u = queryOne("select USERID from SYS_FLOW_USER where USERNAME='du72'");
 		String sub = "/system/sysSubUserAction.do?method=saveOrUpdateSubUser";
 		b.post(sub, "id", "", "userId", u, "subId", "1", "subUserId", "du72sub", "subUserName", "s");
 		page = b.post(sub, "id", "", "userId", u, "subId", "1", "subUserId", "du72sub", "subUserName", "s");
 		assertTrue(page, page.contains("已经存在映射关系"));
-		assertEquals("1", q("select count(*) from SYS_SUB_ACCOUNT where SUB_USER_ID='du72sub'"));
+		assertEquals("1", queryOne("select count(*) from SYS_SUB_ACCOUNT where SUB_USER_ID='du72sub'"));
 		// a subsystem without a user interface
 		page = b.get("/system/sysSubUserAction.do?method=getSubUserInfo&subId=999");
 		assertTrue(page, page.contains("没有找到相应系统的实现"));

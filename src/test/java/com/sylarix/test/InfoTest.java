@@ -1,5 +1,6 @@
 package com.sylarix.test;
 
+import static com.sylarix.test.WebTestSupport.admin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,11 +31,6 @@ public class InfoTest {
 		WebTestSupport.start();
 	}
 
-	private static Browser admin() throws Exception {
-		Browser b = new Browser();
-		b.login("admin", "admin");
-		return b;
-	}
 
 	/** Adds an info subject under the navigation row 1110 with the "news" template; returns its id. */
 	private static String addSubject(Browser b, String name, String superId) throws Exception {

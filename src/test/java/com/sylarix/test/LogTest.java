@@ -1,5 +1,6 @@
 package com.sylarix.test;
 
+import static com.sylarix.test.WebTestSupport.admin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,11 +37,6 @@ public class LogTest {
 		WebTestSupport.start();
 	}
 
-	private static Browser admin() throws Exception {
-		Browser b = new Browser();
-		b.login("admin", "admin");
-		return b;
-	}
 
 	private static String addType(Browser b, String name) throws Exception {
 		return b.post(TYPES, "method", "addSylgType", "id", "", "typeName", name, "sylgTablId", "LOG_T_SYLG_TYPE",

@@ -59,18 +59,16 @@ public class LoginTest {
 		assertEquals("5", WebTestSupport.queryOne("select WRONG_LOGIN_NUMBER from SYS_FLOW_USER where USERNAME='user2'"));
 		page = new Browser().login("user2", "user2");
 		assertTrue(page, page.contains("被锁定"));
-		WebTestSupport.queryOne("select 1 from dual");
-		com.sylarix.dao.DBAccess.getDBTool().updateSql("platform", "update SYS_FLOW_USER set WRONG_LOGIN_NUMBER='0' where USERNAME='user2'");
+		WebTestSupport.sql("update SYS_FLOW_USER set WRONG_LOGIN_NUMBER='0' where USERNAME='user2'");
 	}
 
 	@Test
 	public void navigationListsTheChildResourcesOfAManagementArea() throws Exception {
-		com.sylarix.dao.DBAccess.getDBTool().executeSql("platform", new String[] {
+		WebTestSupport.sql(
 				"insert into SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG) values (9001, 1, 0, 'navArea', '', '1', '0', '')",
 				"insert into SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG) values (9002, 1, 9001, 'navChild', '/x.do', '1', '0', '1')",
-				"insert into SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG) values (9003, 1, 9001, 'navOff', '/y.do', '0', '0', '1')" });
-		Browser b = new Browser();
-		b.login("admin", "admin");
+				"insert into SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG) values (9003, 1, 9001, 'navOff', '/y.do', '0', '0', '1')");
+		Browser b = WebTestSupport.admin();
 		String top = b.get("/system/sysNavigationAction.do?method=getTagResource&subId=1&resourceId=0&flag=");
 		assertTrue(top, top.contains("navArea"));
 		for (String method : new String[] { "getNavResource&left_resourceId=9001", "getNavCtrlRole&left_resourceId=9001",

@@ -1,5 +1,8 @@
 package com.sylarix.test;
 
+import static com.sylarix.test.WebTestSupport.admin;
+import static com.sylarix.test.WebTestSupport.sql;
+import static com.sylarix.test.WebTestSupport.queryOne;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.sylarix.dao.DBAccess;
 import com.sylarix.test.WebTestSupport.Browser;
 
 /**
@@ -59,10 +61,10 @@ public class PackageTest {
 		page = admin.post(PKG + "savePackage", "packageId", "", "subId", "1", "inductorId", "105003", "packageName", "群组包乙",
 				"packageType", "3", "type", "", "deptid", "", "select_group", "105002");
 		assertTrue(page, page.contains("群组包乙") && page.contains("包群组2"));
-		String id = one("select PACKAGE_ID from SYS_PACKAGE where PACKAGE_NAME='部门包甲'");
-		assertEquals("105001", one("select DEPTID from SYS_DEPT_SUB_P where PACKAGE_ID=" + id));
-		assertEquals("105001", one("select SYSTEM_ROLE_ID from SYS_ROLE_SUB_P where PACKAGE_ID=" + id));
-		assertEquals("0", one("select count(*) from SYS_DEPT_SUB_P d join SYS_PACKAGE p on p.PACKAGE_ID=d.PACKAGE_ID where p.PACKAGE_NAME='群组包乙'"));
+		String id = queryOne("select PACKAGE_ID from SYS_PACKAGE where PACKAGE_NAME='部门包甲'");
+		assertEquals("105001", queryOne("select DEPTID from SYS_DEPT_SUB_P where PACKAGE_ID=" + id));
+		assertEquals("105001", queryOne("select SYSTEM_ROLE_ID from SYS_ROLE_SUB_P where PACKAGE_ID=" + id));
+		assertEquals("0", queryOne("select count(*) from SYS_DEPT_SUB_P d join SYS_PACKAGE p on p.PACKAGE_ID=d.PACKAGE_ID where p.PACKAGE_NAME='群组包乙'"));
 
 		page = admin.get(PKG + "editView&packageId=" + id);
 		assertTrue(page, page.contains("value=\"部门包甲\"") && page.contains("包部门1") && page.contains("name=\"select_sysrole\" value=\"105001\" checked")
@@ -70,14 +72,14 @@ public class PackageTest {
 		page = admin.post(PKG + "savePackage", "packageId", id, "subId", "1", "inductorId", "105003", "packageName", "部门包丙",
 				"packageType", "1", "type", "a", "deptid", "105002", "select_flowrole", "105002");
 		assertTrue(page, page.contains("部门包丙") && page.contains("包业务角色2") && !page.contains("部门包甲"));
-		assertEquals("105002", one("select DEPTID from SYS_DEPT_SUB_P where PACKAGE_ID=" + id));
-		assertEquals("0", one("select count(*) from SYS_ROLE_SUB_P where PACKAGE_ID=" + id));
-		assertEquals("1", one("select count(*) from SYS_FROLE_SUB_P where PACKAGE_ID=" + id));
+		assertEquals("105002", queryOne("select DEPTID from SYS_DEPT_SUB_P where PACKAGE_ID=" + id));
+		assertEquals("0", queryOne("select count(*) from SYS_ROLE_SUB_P where PACKAGE_ID=" + id));
+		assertEquals("1", queryOne("select count(*) from SYS_FROLE_SUB_P where PACKAGE_ID=" + id));
 
 		page = admin.get(PKG + "delete&packageId=" + id);
 		assertTrue(page, page.contains("打包配置删除成功") && !page.contains("部门包丙") && page.contains("群组包乙"));
-		assertEquals("0", one("select count(*) from SYS_FROLE_SUB_P where PACKAGE_ID=" + id));
-		assertNull(one("select PACKAGE_ID from SYS_PACKAGE where PACKAGE_ID=" + id));
+		assertEquals("0", queryOne("select count(*) from SYS_FROLE_SUB_P where PACKAGE_ID=" + id));
+		assertNull(queryOne("select PACKAGE_ID from SYS_PACKAGE where PACKAGE_ID=" + id));
 	}
 
 	@Test
@@ -88,18 +90,18 @@ public class PackageTest {
 		page = admin.post(RF + "savePackage", "packageId", "", "subId", "1", "inductorId", "105003", "packageName", "角色包甲",
 				"packageType", "2", "type", "", "select_sysrole", "105002", "select_flowrole", "105001", "select_flowrole", "105002");
 		assertTrue(page, page.contains("打包配置保存成功") && page.contains("角色包甲") && page.contains("系统角色业务角色包"));
-		String id = one("select PACKAGE_ID from SYS_PACKAGE where PACKAGE_NAME='角色包甲'");
-		assertEquals("2", one("select count(*) from SYS_FROLE_SUB_P where PACKAGE_ID=" + id));
+		String id = queryOne("select PACKAGE_ID from SYS_PACKAGE where PACKAGE_NAME='角色包甲'");
+		assertEquals("2", queryOne("select count(*) from SYS_FROLE_SUB_P where PACKAGE_ID=" + id));
 		page = admin.get(RF + "initEditPackage&packageId=" + id);
 		assertTrue(page, page.contains("修改系统角色授权业务角色包") && page.contains("value=\"角色包甲\"")
 				&& page.contains("name=\"select_sysrole\" value=\"105002\" checked") && page.contains("包业务角色2"));
 		page = admin.post(RF + "savePackage", "packageId", id, "subId", "1", "inductorId", "105003", "packageName", "角色包乙",
 				"packageType", "2", "type", "", "select_sysrole", "105002", "select_flowrole", "105002");
 		assertTrue(page, page.contains("角色包乙") && !page.contains("角色包甲"));
-		assertEquals("105002", one("select FLOWROLE_ID from SYS_FROLE_SUB_P where PACKAGE_ID=" + id));
+		assertEquals("105002", queryOne("select FLOWROLE_ID from SYS_FROLE_SUB_P where PACKAGE_ID=" + id));
 		page = admin.get(RF + "deletePackage&packageId=" + id);
 		assertTrue(page, page.contains("打包配置删除成功") && !page.contains("角色包乙"));
-		assertEquals("0", one("select count(*) from SYS_ROLE_SUB_P where PACKAGE_ID=" + id));
+		assertEquals("0", queryOne("select count(*) from SYS_ROLE_SUB_P where PACKAGE_ID=" + id));
 	}
 
 	@Test
@@ -114,19 +116,19 @@ public class PackageTest {
 				"denyRoleNames", "包系统角色1,包系统角色2");
 		assertTrue(page, page.contains("系统角色策略保存成功") && page.contains("包系统角色1,包系统角色2"));
 		admin.post(STR + "?method=saveSysRoleStrategies", "id", "105004", "type", "toDenRoles", "denyRoleIds", "105003", "denyRoleNames", "包系统角色3");
-		assertEquals("105003", one("select DENY_ROLE from SYS_STRATEGY_SYSROLE where TARGET_ROLE=105004"));
+		assertEquals("105003", queryOne("select DENY_ROLE from SYS_STRATEGY_SYSROLE where TARGET_ROLE=105004"));
 		page = admin.post(STR + "?method=saveSysRoleStrategies", "id", "105004", "type", "toFlowRoles", "bizRoleIds", "105001", "bizRoleNames", "包业务角色1");
 		assertTrue(page, page.contains("允许的业务角色") && page.contains("value=\"105001\""));
 		page = admin.get(STR + "?method=initSysRoleStrategies&id=105004");
 		assertTrue(page, page.contains("允许的部门") && page.contains("name=\"deptIds\""));
 		admin.post(STR + "?method=saveSysRoleStrategies", "id", "105004", "type", "toDept", "deptIds", "105001", "deptNames", "包部门1");
-		assertEquals("3", one("select count(*) from SYS_STRATEGY_SYSROLE where TARGET_ROLE=105004"));
+		assertEquals("3", queryOne("select count(*) from SYS_STRATEGY_SYSROLE where TARGET_ROLE=105004"));
 
 		page = admin.get(STR + "?method=initSysGroupStrategies&type=groupforNoDept&id=105002");
 		assertTrue(page, page.contains("包群组2") && page.contains("排斥的部门"));
 		page = admin.post(STR + "?method=addSysGroupStrategies", "id", "105002", "type", "groupforNoDept", "objid", "105001", "objname", "包部门1");
 		assertTrue(page, page.contains("群组策略保存成功") && page.contains("value=\"105001\""));
-		assertTrue(one("select GROUP_CONT from SYS_STRATEGY_GROUP where TARGET_GROUP=105002").contains("包部门1"));
+		assertTrue(queryOne("select GROUP_CONT from SYS_STRATEGY_GROUP where TARGET_GROUP=105002").contains("包部门1"));
 
 		page = admin.get(STR + "?method=initSysFroleStrategies&type=froleforDept&id=105002");
 		assertTrue(page, page.contains("包业务角色2") && page.contains("可加入的部门"));
@@ -134,7 +136,7 @@ public class PackageTest {
 				"objname", "包部门1,包部门2");
 		assertTrue(page, page.contains("业务角色策略保存成功") && page.contains("value=\"105001,105002\""));
 		admin.post(STR + "?method=addSysFroleStrategies", "id", "105002", "type", "froleforDept", "objid", "105002", "objname", "包部门2");
-		assertEquals("1", one("select count(*) from SYS_STRATEGY_FROLE where TARGET_FROLE=105002 and FROLE_TYPE='froleforDept'"));
+		assertEquals("1", queryOne("select count(*) from SYS_STRATEGY_FROLE where TARGET_FROLE=105002 and FROLE_TYPE='froleforDept'"));
 	}
 
 	@Test
@@ -169,20 +171,20 @@ public class PackageTest {
 		String page = admin.post("/system/sysUserCarrierAction.do?method=saveGroups", "subId", "1", "deptid", "105002", "user_Role", "105002",
 				"groupIds", "105001", "allGroupIds", "105001");
 		assertTrue(page, page.contains("违反群组策略"));
-		assertNull(one("select ID from SYS_USER_GRUP where USERID=105002"));
+		assertNull(queryOne("select ID from SYS_USER_GRUP where USERID=105002"));
 		admin.post("/system/sysUserCarrierAction.do?method=saveGroups", "subId", "1", "deptid", "105001", "user_Role", "105001",
 				"groupIds", "105001", "allGroupIds", "105001");
-		assertEquals("105001", one("select GRUP_ID from SYS_USER_GRUP where USERID=105001"));
+		assertEquals("105001", queryOne("select GRUP_ID from SYS_USER_GRUP where USERID=105001"));
 
 		// flow role 1 takes only the people of 包部门1
 		admin.post(STR + "?method=addSysFroleStrategies", "id", "105001", "type", "froleforDept", "objid", "105001", "objname", "包部门1");
 		page = admin.post("/system/sysUserCarrierAction.do?method=saveBizRoles", "subId", "1", "deptid", "105002", "user_Role", "105002",
 				"roleIds", "105001", "allRoles", "105001");
 		assertTrue(page, page.contains("违反业务角色策略"));
-		assertNull(one("select ID from SYS_USER_FROLE where U_DEPT_ID=105002"));
+		assertNull(queryOne("select ID from SYS_USER_FROLE where U_DEPT_ID=105002"));
 		admin.post("/system/sysUserCarrierAction.do?method=saveBizRoles", "subId", "1", "deptid", "105001", "user_Role", "105001",
 				"roleIds", "105001", "allRoles", "105001");
-		assertEquals("105001", one("select ROLEID from SYS_USER_FROLE where U_DEPT_ID=105001"));
+		assertEquals("105001", queryOne("select ROLEID from SYS_USER_FROLE where U_DEPT_ID=105001"));
 
 		// system roles go only to the departments and flow roles their strategies permit (here 包部门1, flow role 1 for
 		// role 1, flow role 2 for role 3); role 2 excludes the holders of role 3
@@ -195,7 +197,7 @@ public class PackageTest {
 		page = admin.post("/system/sysRlsyDeptFroleAction.do?method=add", "roleId", "105001", "subId", "1", "deptIDStr", "105002");
 		assertTrue(page, page.contains("违反系统角色策略"));
 		admin.post("/system/sysRlsyDeptFroleAction.do?method=add", "roleId", "105001", "subId", "1", "deptIDStr", "105001");
-		assertEquals("105001", one("select DEPTID from SYS_RLSY_DPRB where RLSY_ID=105001"));
+		assertEquals("105001", queryOne("select DEPTID from SYS_RLSY_DPRB where RLSY_ID=105001"));
 
 		String user = "/system/sysUserCarrierAction.do?method=saveRoleToUser";
 		page = admin.post(user, "subId", "1", "deptid", "105002", "user_Role", "105002", "roleIds", "105001", "delUserCa", "");
@@ -207,7 +209,7 @@ public class PackageTest {
 		assertTrue(page, page.contains("互斥"));
 		page = admin.post(user, "subId", "1", "deptid", "105001", "user_Role", "105001", "roleIds", "105001", "delUserCa", "105003");
 		assertTrue(page, page.contains("系统角色保存成功"));
-		assertEquals("105001", one("select RLSY_ID from SYS_RLSY_USER where USERID=105001"));
+		assertEquals("105001", queryOne("select RLSY_ID from SYS_RLSY_USER where USERID=105001"));
 	}
 
 	@Test
@@ -217,26 +219,15 @@ public class PackageTest {
 		String page = admin.post(STR + "?method=saveSysRoleStrategies", "id", "105003", "type", "toDept", "deptIds", "105001,105002",
 				"deptNames", "包部门1");
 		assertTrue(page, page.contains("包部门1") && !page.contains("105002"));
-		assertEquals("1", one("select count(*) from SYS_STRATEGY_SYSROLE where TARGET_ROLE=105003"));
+		assertEquals("1", queryOne("select count(*) from SYS_STRATEGY_SYSROLE where TARGET_ROLE=105003"));
 
 		page = admin.post(PKG + "savePackage", "packageId", "", "subId", "1", "inductorId", "105003", "packageName", "坏部门包",
 				"packageType", "1", "type", "", "deptid", "999999");
 		assertTrue(page, page.contains("打包配置保存失败"));
 		assertFalse(page, page.contains("坏部门包"));
-		assertNull(one("select PACKAGE_ID from SYS_PACKAGE where PACKAGE_NAME='坏部门包'"));
+		assertNull(queryOne("select PACKAGE_ID from SYS_PACKAGE where PACKAGE_NAME='坏部门包'"));
 	}
 
-	static Browser admin() throws Exception {
-		Browser b = new Browser();
-		b.login("admin", "admin");
-		return b;
-	}
 
-	static String one(String sql) throws Exception {
-		return WebTestSupport.queryOne(sql);
-	}
 
-	static void sql(String sql) throws Exception {
-		DBAccess.getDBTool().updateSql("platform", sql);
-	}
 }

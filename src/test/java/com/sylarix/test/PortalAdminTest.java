@@ -1,5 +1,8 @@
 package com.sylarix.test;
 
+import static com.sylarix.test.WebTestSupport.admin;
+import static com.sylarix.test.WebTestSupport.sql;
+import static com.sylarix.test.WebTestSupport.queryOne;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +12,6 @@ import org.junit.Test;
 
 import java.util.Map;
 
-import com.sylarix.dao.DBAccess;
 import com.sylarix.dao.ResourceOperate;
 import com.sylarix.test.WebTestSupport.Browser;
 
@@ -34,25 +36,14 @@ public class PortalAdminTest {
 		WebTestSupport.start();
 	}
 
-	private static Browser admin() throws Exception {
-		Browser b = new Browser();
-		b.login("admin", "admin");
-		return b;
-	}
 
-	private static String q(String sql) throws Exception {
-		return WebTestSupport.queryOne(sql);
-	}
 
-	private static void sql(String... statements) {
-		DBAccess.getDBTool().executeSql("platform", statements);
-	}
 
 	/** a SYS_RESOURCE row of system 1 inserted without an id (the identity gives one), found again by its name */
 	private static String resource(String name, String superId, String isPortal, String rtypeId, String flag) throws Exception {
 		sql("insert into SYS_RESOURCE (SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, RTYPE_ID, FLAG, TREE_ID) values (1, "
 				+ superId + ", '" + name + "', '/" + name + ".do', '1', '" + isPortal + "', '" + rtypeId + "', '" + flag + "', '" + name + "')");
-		return q("select ID from SYS_RESOURCE where RESOURCE_NAME = '" + name + "'");
+		return queryOne("select ID from SYS_RESOURCE where RESOURCE_NAME = '" + name + "'");
 	}
 
 	/** saves a top-level (superId 0) site (4) or portlet (5) of system 1 through the add form and returns its id */
@@ -61,14 +52,14 @@ public class PortalAdminTest {
 				"sRtpye", rtypeId, "isPortal", "1", "resourceName", name, "content", "/" + name, "SNavigation", "1",
 				"isShow", "2", "flag", "", "discription", "", "memo", "", "openTarget", "_blank");
 		assertTrue(page, page.contains("portal资源配置保存成功"));
-		return q("select ID from SYS_RESOURCE where RESOURCE_NAME = '" + name + "' and STATUS = '1'");
+		return queryOne("select ID from SYS_RESOURCE where RESOURCE_NAME = '" + name + "' and STATUS = '1'");
 	}
 
 	private static String addRole(Browser b, String name) throws Exception {
 		String page = b.post(ROLE, "method", "save", "sub_id", "1", "resource_id", "1", "super_Rlsy_Id", "0",
 				"treeId", "", "status", "1", "rlsyNm", name, "memo", "");
 		assertTrue(page, page.contains("系统角色保存成功"));
-		return q("select RLSY_ID from SYS_ROLE_SYST where RLSY_NM = '" + name + "'");
+		return queryOne("select RLSY_ID from SYS_ROLE_SYST where RLSY_NM = '" + name + "'");
 	}
 
 	@Test
@@ -120,7 +111,7 @@ public class PortalAdminTest {
 		assertEquals("", b.get(RES + "?method=elementExtView&typeId=4"));
 		String s1 = addResource(b, "4", "paSite1");
 		String s2 = addResource(b, "4", "paSite2");
-		assertEquals("1|4|0", q("select IS_PORTAL || '|' || RTYPE_ID || '|' || SUPER_ID from SYS_RESOURCE where ID = " + s1));
+		assertEquals("1|4|0", queryOne("select IS_PORTAL || '|' || RTYPE_ID || '|' || SUPER_ID from SYS_RESOURCE where ID = " + s1));
 		String list = b.get(RES + "?method=resourcelist&subId=1&portalResId=0&rtypeId=4&treeId=");
 		assertTrue(list, list.contains("paSite1") && list.contains("paSite2") && list.contains("站点管理"));
 		assertEquals("true", b.get(RES + "?method=isExistResourceName&subId=1&rtype=4&resourceName=paSite1"));
@@ -128,7 +119,7 @@ public class PortalAdminTest {
 		String dup = b.post(RES, "method", "saveResource", "subId", "1", "superId", "0", "rtypeId", "4", "treeId", "",
 				"sRtpye", "4", "isPortal", "1", "resourceName", "paSite1");
 		assertTrue(dup, dup.contains("portal资源配置失败，该名称已经存在"));
-		assertEquals("1", q("select count(*) from SYS_RESOURCE where RESOURCE_NAME = 'paSite1'"));
+		assertEquals("1", queryOne("select count(*) from SYS_RESOURCE where RESOURCE_NAME = 'paSite1'"));
 
 		String edit = b.get(RES + "?method=editView&resourceId=" + s1 + "&rtypeId=4&treeId=");
 		assertTrue(edit, edit.contains("value=\"paSite1\"") && edit.contains("saveModifyResource"));
@@ -136,14 +127,14 @@ public class PortalAdminTest {
 				"sRtpye", "4", "isPortal", "1", "resourceName", "paSite1b", "content", "/x", "SNavigation", "1", "isShow", "2",
 				"flag", "", "discription", "", "memo", "", "openTarget", "_self");
 		assertTrue(saved, saved.contains("portal资源修改保存成功"));
-		assertEquals("paSite1b|/x|1", q("select RESOURCE_NAME || '|' || CONTENT || '|' || IS_PORTAL from SYS_RESOURCE where ID = " + s1));
+		assertEquals("paSite1b|/x|1", queryOne("select RESOURCE_NAME || '|' || CONTENT || '|' || IS_PORTAL from SYS_RESOURCE where ID = " + s1));
 
 		String order = b.get(RES + "?method=toOrder&subId=1&resourceId=0&rtypeId=4");
 		assertTrue(order, order.contains("paSite1b") && order.contains("paSite2"));
 		order = b.post(RES, "method", "order", "subId", "1", "resourceId", "0", "order", s2 + "," + s1);
 		assertTrue(order, order.contains("portal资源排序保存成功") && order.indexOf("paSite2") < order.indexOf("paSite1b"));
-		assertEquals("0", q("select RESOURCE_ORDER from SYS_RESOURCE where ID = " + s2));
-		assertEquals("1", q("select RESOURCE_ORDER from SYS_RESOURCE where ID = " + s1));
+		assertEquals("0", queryOne("select RESOURCE_ORDER from SYS_RESOURCE where ID = " + s2));
+		assertEquals("1", queryOne("select RESOURCE_ORDER from SYS_RESOURCE where ID = " + s1));
 		assertTrue(b.get(RES + "?method=toSitOrder&subId=1&resourceId=0&rtypeId=4").contains("portal资源排序保存成功"));
 
 		// a site with a column (navigation) loses its column resource too
@@ -151,32 +142,32 @@ public class PortalAdminTest {
 		sql("insert into SYS_PORTAL_NAVIGATION (ID, NAVIGATION_ID, WEBID, NAV_NAME, NAV_TYPE, PID, IS_RESOURCE) values ('paNav0', " + column + ", " + s2 + ", 'paColumn0', '1', '0', '0')");
 		String del = b.get(RES + "?method=delPortal&id=" + s2 + "&rtypeId=4&subId=1&resourceId=0&portalResId=0");
 		assertTrue(del, del.contains("portal资源删除成功") && del.contains("paSite1b") && !del.contains("paSite2"));
-		assertNull(q("select ID from SYS_RESOURCE where ID = " + s2));
-		assertNull(q("select ID from SYS_RESOURCE where ID = " + column));
-		assertNull(q("select ID from SYS_PORTAL_NAVIGATION where ID = 'paNav0'"));
+		assertNull(queryOne("select ID from SYS_RESOURCE where ID = " + s2));
+		assertNull(queryOne("select ID from SYS_RESOURCE where ID = " + column));
+		assertNull(queryOne("select ID from SYS_PORTAL_NAVIGATION where ID = 'paNav0'"));
 	}
 
 	@Test
 	public void portletsGetTheirWindowElementsAndADefaultTopSiteIsKept() throws Exception {
 		Browser b = admin();
 		String p = addResource(b, "5", "paPortlet1");
-		assertEquals("4", q("select count(*) from SYS_ELEMENT_CON where RESOURCE_ID = " + p));
+		assertEquals("4", queryOne("select count(*) from SYS_ELEMENT_CON where RESOURCE_ID = " + p));
 		assertTrue(b.get(RES + "?method=resourcelist&subId=1&portalResId=0&rtypeId=5&treeId=").contains("paPortlet1"));
 		assertTrue(b.get(RES + "?method=editView&resourceId=" + p + "&rtypeId=5&treeId=").contains("修改Portlet"));
 
 		String s = addResource(b, "4", "paTopSite");
 		String page = b.post(RES, "method", "saveTopDefaultSite", "siteId", s, "name", "paTopSite", "subId", "1", "resourceId", "0");
 		assertTrue(page, page.contains("保存成功") && page.contains("paTopSite（" + s + "）"));
-		assertEquals("-1", q("select RESOURCE_ORDER from SYS_RESOURCE where ID = " + s));
+		assertEquals("-1", queryOne("select RESOURCE_ORDER from SYS_RESOURCE where ID = " + s));
 		assertTrue(b.get(RES + "?method=showTopDefaultSite&subId=1&resourceId=0").contains("paTopSite（" + s + "）"));
 		page = b.post(RES, "method", "saveTopDefaultSite", "siteId", "x", "name", "");
 		assertTrue(page, page.contains("删除失败"));
 
 		page = b.get(RES + "?method=delPortal&id=" + p + "&rtypeId=5&subId=1&resourceId=0&portalResId=0");
 		assertTrue(page, page.contains("portal资源删除成功") && page.contains("Portlet管理"));
-		assertNull(q("select ID from SYS_RESOURCE where ID = " + p));
+		assertNull(queryOne("select ID from SYS_RESOURCE where ID = " + p));
 		b.get(RES + "?method=delPortal&id=" + s + "&rtypeId=4&subId=1&resourceId=0&portalResId=0");
-		assertNull(q("select ID from SYS_RESOURCE where RESOURCE_ORDER = -1 and IS_PORTAL = '1'"));
+		assertNull(queryOne("select ID from SYS_RESOURCE where RESOURCE_ORDER = -1 and IS_PORTAL = '1'"));
 	}
 
 	@Test
@@ -190,9 +181,9 @@ public class PortalAdminTest {
 					"relementName", n, "elementContent", "open(1)", "images", "/i.gif", "orderNo", "0", "elementUrl", "http://a", "elementIcon", "");
 			assertTrue(page, page.contains("资源元素配置保存成功"));
 		}
-		String e1 = q("select ID from SYS_ELEMENT_CON where RELEMENT_NAME = 'paEl1'");
-		String e2 = q("select ID from SYS_ELEMENT_CON where RELEMENT_NAME = 'paEl2'");
-		assertEquals("js:open(1)|$|ic:/i.gif", q("select ELEMENT_CONTENT from SYS_ELEMENT_CON where ID = " + e1));
+		String e1 = queryOne("select ID from SYS_ELEMENT_CON where RELEMENT_NAME = 'paEl1'");
+		String e2 = queryOne("select ID from SYS_ELEMENT_CON where RELEMENT_NAME = 'paEl2'");
+		assertEquals("js:open(1)|$|ic:/i.gif", queryOne("select ELEMENT_CONTENT from SYS_ELEMENT_CON where ID = " + e1));
 		String list = b.get(EL + "?method=list&subId=1&portalResId=" + s);
 		assertTrue(list, list.contains("paEl1") && list.contains("paEl2"));
 
@@ -201,31 +192,31 @@ public class PortalAdminTest {
 		String page = b.post(EL, "method", "modifyElement", "id", e1, "subId", "1", "resourceId", s, "relementId", "0",
 				"relementType", "1", "relementName", "paEl1b", "elementContent", "open(2)", "images", "", "orderNo", "0", "elementUrl", "http://b");
 		assertTrue(page, page.contains("资源元素配置保存成功"));
-		assertEquals("paEl1b|js:open(2)", q("select RELEMENT_NAME || '|' || ELEMENT_CONTENT from SYS_ELEMENT_CON where ID = " + e1));
+		assertEquals("paEl1b|js:open(2)", queryOne("select RELEMENT_NAME || '|' || ELEMENT_CONTENT from SYS_ELEMENT_CON where ID = " + e1));
 
 		page = b.post(EL, "method", "saveElement4Site", "subId", "1", "resourceId", s, "relementType", "1", "relementName", "paSso",
 				"orderNo", "0", "isAuth", "0", "jumpByPortal", "1", "isEncrypt", "0", "username", "u1", "userPassword", "p1", "hidePara", "h1");
 		assertTrue(page, page.contains("资源元素配置保存成功"));
-		String e3 = q("select ID from SYS_ELEMENT_CON where RELEMENT_NAME = 'paSso'");
+		String e3 = queryOne("select ID from SYS_ELEMENT_CON where RELEMENT_NAME = 'paSso'");
 		assertTrue(b.get("/sys/jsp/portaladmin/elementSso.jsp?subId=1&portalResId=" + s).contains("saveElement4Site"));
 		page = b.get(EL + "?method=ssoModifyView&id=" + e3 + "&subId=1");
 		assertTrue(page, page.contains("value=\"u1\"") && page.contains("modifyElement4Site"));
 		page = b.post(EL, "method", "modifyElement4Site", "id", e3, "subId", "1", "resourceId", s, "relementId", "0", "relementType", "1",
 				"relementName", "paSso", "orderNo", "0", "elementContent", "", "isAuth", "0", "jumpByPortal", "1", "isEncrypt", "0",
 				"username", "u2", "userPassword", "p2", "hidePara", "");
-		assertTrue(q("select RELEMENT_PROP from SYS_ELEMENT_CON where ID = " + e3).contains("username=u2"));
+		assertTrue(queryOne("select RELEMENT_PROP from SYS_ELEMENT_CON where ID = " + e3).contains("username=u2"));
 
 		page = b.get(EL + "?method=toOrder&subId=1&portalResId=" + s);
 		assertTrue(page, page.contains("paEl1b") && page.contains("paSso"));
 		b.post(EL, "method", "order", "subId", "1", "portalResId", s, "orderStr", e3, "orderStr", e2, "orderStr", e1);
-		assertEquals("2", q("select ORDER_NO from SYS_ELEMENT_CON where ID = " + e1));
-		assertEquals("0", q("select ORDER_NO from SYS_ELEMENT_CON where ID = " + e3));
+		assertEquals("2", queryOne("select ORDER_NO from SYS_ELEMENT_CON where ID = " + e1));
+		assertEquals("0", queryOne("select ORDER_NO from SYS_ELEMENT_CON where ID = " + e3));
 
 		page = b.get(EL + "?method=updateState&id=" + e2 + "&subId=1&resourceId=" + s);
 		assertTrue(page, page.contains("删除成功") && page.contains("portalResId=" + s));
-		assertEquals("0", q("select STATUS from SYS_ELEMENT_CON where ID = " + e2));
+		assertEquals("0", queryOne("select STATUS from SYS_ELEMENT_CON where ID = " + e2));
 		b.get(EL + "?method=delete&id=" + e1 + "&subId=1&resourceId=" + s);
-		assertNull(q("select ID from SYS_ELEMENT_CON where ID = " + e1));
+		assertNull(queryOne("select ID from SYS_ELEMENT_CON where ID = " + e1));
 		assertTrue(b.get(EL + "?method=imagesPortletList&subId=1&portalResId=" + s).contains("图标"));
 	}
 
@@ -234,27 +225,27 @@ public class PortalAdminTest {
 		Browser b = admin();
 		String r1 = addRole(b, "paRole1");
 		String r2 = addRole(b, "paRole2");
-		assertEquals("2|1", q("select FLAG || '|' || STATUS from SYS_ROLE_SYST where RLSY_ID = " + r1));
+		assertEquals("2|1", queryOne("select FLAG || '|' || STATUS from SYS_ROLE_SYST where RLSY_ID = " + r1));
 		String page = b.get(NAV + "getOneSystemPortalRole&subId=1&resourceId=0&treeId=");
 		assertTrue(page, page.contains("paRole1") && page.contains("paRole2"));
 		page = b.post(ROLE, "method", "save", "sub_id", "1", "resource_id", "1", "super_Rlsy_Id", "0", "treeId", "", "status", "1", "rlsyNm", "paRole1");
 		assertTrue(page, page.contains("系统角色名称已经存在"));
-		assertEquals("1", q("select count(*) from SYS_ROLE_SYST where RLSY_NM = 'paRole1'"));
+		assertEquals("1", queryOne("select count(*) from SYS_ROLE_SYST where RLSY_NM = 'paRole1'"));
 
-		String treeId = q("select TREE_ID from SYS_ROLE_SYST where RLSY_ID = " + r1);
+		String treeId = queryOne("select TREE_ID from SYS_ROLE_SYST where RLSY_ID = " + r1);
 		page = b.get(ROLE + "?method=modify&roleid=" + r1 + "&treeId=" + treeId);
 		assertTrue(page, page.contains("value=\"paRole1\""));
 		page = b.post(ROLE, "method", "update", "rlsyId", r1, "sub_id", "1", "resource_id", "1", "super_Rlsy_Id", "0", "treeId", treeId, "rlsyNm", "paRole1b", "memo", "");
 		assertTrue(page, page.contains("系统角色修改成功"));
-		assertEquals("paRole1b", q("select RLSY_NM from SYS_ROLE_SYST where RLSY_ID = " + r1));
+		assertEquals("paRole1b", queryOne("select RLSY_NM from SYS_ROLE_SYST where RLSY_ID = " + r1));
 
 		page = b.get(ROLE + "?method=deletrole&roleid=" + r2);
 		assertTrue(page, page.contains("系统角色paRole2删除成功"));
-		assertEquals("0", q("select STATUS from SYS_ROLE_SYST where RLSY_ID = " + r2));
+		assertEquals("0", queryOne("select STATUS from SYS_ROLE_SYST where RLSY_ID = " + r2));
 		sql("insert into SYS_CTRL_RECORD (RLSY_ID, RESOURCE_ID, SUB_ID) values (" + r1 + ", 1090, 1)");
 		page = b.get(ROLE + "?method=deletrole&roleid=" + r1);
 		assertTrue(page, page.contains("已经授权"));
-		assertEquals("1", q("select STATUS from SYS_ROLE_SYST where RLSY_ID = " + r1));
+		assertEquals("1", queryOne("select STATUS from SYS_ROLE_SYST where RLSY_ID = " + r1));
 	}
 
 	@Test
@@ -279,20 +270,20 @@ public class PortalAdminTest {
 		}
 		String page = b.post("/portal/sysRlsyUserAction.do?method=add", "roleId", r, "subId", "1", "userIDStr", "2");
 		assertTrue(page, page.contains("用户角色授权保存成功") && page.contains("user2"));
-		String ru = q("select ID from SYS_RLSY_USER where RLSY_ID = " + r + " and USERID = 2");
+		String ru = queryOne("select ID from SYS_RLSY_USER where RLSY_ID = " + r + " and USERID = 2");
 		page = b.post("/portal/sysRlsyUserAction.do?method=delete", "roleId", r, "subId", "1", "id", ru);
 		assertTrue(page, page.contains("用户角色授权删除成功"));
-		assertNull(q("select ID from SYS_RLSY_USER where ID = " + ru));
+		assertNull(queryOne("select ID from SYS_RLSY_USER where ID = " + ru));
 
 		sql("insert into SYS_GROUP (GRUP_NAME, STATUS, SUB_ID) values ('paGroup', '1', 1)",
 				"insert into SYS_FLOW_ROLE (ROLENAME, STATUS, DEPTID, SUB_ID) values ('paFlowRole', '1', 1, 1)");
-		String group = q("select GRUP_ID from SYS_GROUP where GRUP_NAME = 'paGroup'");
-		String frole = q("select ROLEID from SYS_FLOW_ROLE where ROLENAME = 'paFlowRole'");
+		String group = queryOne("select GRUP_ID from SYS_GROUP where GRUP_NAME = 'paGroup'");
+		String frole = queryOne("select ROLEID from SYS_FLOW_ROLE where ROLENAME = 'paFlowRole'");
 		page = b.post("/portal/sysRlsyGrupAction.do?method=add", "roleId", r, "subId", "1", "groupIDStr", group);
 		assertTrue(page, page.contains("paGroup"));
-		String rg = q("select ID from SYS_RLSY_GRUP where RLSY_ID = " + r + " and GRUP_ID = " + group);
+		String rg = queryOne("select ID from SYS_RLSY_GRUP where RLSY_ID = " + r + " and GRUP_ID = " + group);
 		b.get("/portal/sysRlsyGrupAction.do?method=delete&id=" + rg + args);
-		assertNull(q("select ID from SYS_RLSY_GRUP where ID = " + rg));
+		assertNull(queryOne("select ID from SYS_RLSY_GRUP where ID = " + rg));
 
 		String dp = "/portal/sysRlsyDeptFroleAction.do?method=";
 		page = b.post(dp + "add", "roleId", r, "subId", "1", "deptIDStr", "2", "isDef", "1");
@@ -300,15 +291,15 @@ public class PortalAdminTest {
 		b.post(dp + "addFrole", "roleId", r, "subId", "1", "roleIDStr", frole);
 		page = b.post(dp + "addDeptFrole", "roleId", r, "subId", "1", "deptId", "1", "froleId", frole);
 		assertTrue(page, page.contains("paFlowRole") && page.contains("总部"));
-		assertEquals("3", q("select count(*) from SYS_RLSY_DPRB where RLSY_ID = " + r));
-		assertEquals("1", q("select count(*) from SYS_RLSY_DPRB where RLSY_ID = " + r + " and DEPTID = 1 and ROLEID = " + frole));
+		assertEquals("3", queryOne("select count(*) from SYS_RLSY_DPRB where RLSY_ID = " + r));
+		assertEquals("1", queryOne("select count(*) from SYS_RLSY_DPRB where RLSY_ID = " + r + " and DEPTID = 1 and ROLEID = " + frole));
 		String[][] dels = { { "deleteDept", "DEPTID = 2" }, { "deleteFrole", "DEPTID is null" }, { "delete", "DEPTID = 1" } };
 		for (String[] d : dels) {
-			String id = q("select RSDR_ID from SYS_RLSY_DPRB where RLSY_ID = " + r + " and " + d[1]);
+			String id = queryOne("select RSDR_ID from SYS_RLSY_DPRB where RLSY_ID = " + r + " and " + d[1]);
 			page = b.get(dp + d[0] + "&id=" + id + args);
 			assertTrue(page, page.contains("数据删除成功"));
 		}
-		assertEquals("0", q("select count(*) from SYS_RLSY_DPRB where RLSY_ID = " + r));
+		assertEquals("0", queryOne("select count(*) from SYS_RLSY_DPRB where RLSY_ID = " + r));
 	}
 
 	@Test
@@ -321,16 +312,16 @@ public class PortalAdminTest {
 					"username", "", "userPassword", "", "hidePara", "");
 			assertTrue(page, page.contains("portal资源类别和单点登录信息保存成功") && page.contains(n));
 		}
-		String sort = q("select SORT_ID from SYS_PORTAL_SORT where SORT_NAME = 'paSort1'");
-		String sso = q("select ID from SYS_PORTAL_SSO where SUBID = " + sort);
-		assertEquals("http://paSort1", q("select ADDR_PREFIX from SYS_PORTAL_SSO where ID = '" + sso + "'"));
+		String sort = queryOne("select SORT_ID from SYS_PORTAL_SORT where SORT_NAME = 'paSort1'");
+		String sso = queryOne("select ID from SYS_PORTAL_SSO where SUBID = " + sort);
+		assertEquals("http://paSort1", queryOne("select ADDR_PREFIX from SYS_PORTAL_SSO where ID = '" + sso + "'"));
 		String page = b.get("/portal/sysPortalSortAction.do?method=editView&sortId=" + sort);
 		assertTrue(page, page.contains("value=\"paSort1\"") && page.contains("http://paSort1") && page.contains(sso));
 		b.post("/portal/sysPortalSortAction.do", "method", "save", "id", sso, "subId", sort, "sortName", "paSort1b",
 				"addrPrefix", "http://b", "loginAddr", "", "isAuth", "Y", "jumpByPortal", "1", "jumpAddr", "", "isEncy", "N",
 				"username", "", "userPassword", "", "hidePara", "");
-		assertEquals("paSort1b|1", q("select SORT_NAME || '|' || SORT_MANAGER from SYS_PORTAL_SORT where SORT_ID = " + sort));
-		assertEquals("http://b", q("select ADDR_PREFIX from SYS_PORTAL_SSO where ID = '" + sso + "'"));
+		assertEquals("paSort1b|1", queryOne("select SORT_NAME || '|' || SORT_MANAGER from SYS_PORTAL_SORT where SORT_ID = " + sort));
+		assertEquals("http://b", queryOne("select ADDR_PREFIX from SYS_PORTAL_SSO where ID = '" + sso + "'"));
 
 		String inSort = resource("paInSort", sort, "0", "", "");
 		page = b.get("/portal/sysPortalSortAction.do?method=delSort&sortId=" + sort);
@@ -338,8 +329,8 @@ public class PortalAdminTest {
 		sql("delete from SYS_RESOURCE where ID = " + inSort);
 		page = b.get("/portal/sysPortalSortAction.do?method=delSort&sortId=" + sort);
 		assertTrue(page, page.contains("类别删除成功") && !page.contains("paSort1b"));
-		assertNull(q("select SORT_ID from SYS_PORTAL_SORT where SORT_ID = " + sort));
-		assertNull(q("select ID from SYS_PORTAL_SSO where SUBID = " + sort));
+		assertNull(queryOne("select SORT_ID from SYS_PORTAL_SORT where SORT_ID = " + sort));
+		assertNull(queryOne("select ID from SYS_PORTAL_SSO where SUBID = " + sort));
 		assertTrue(b.get("/portal/sysPortalSortAction.do?method=delSort&sortId=").contains("请选择要删除的portal资源类别"));
 	}
 
@@ -352,12 +343,12 @@ public class PortalAdminTest {
 				"jumpByPortal", "1", "jumpAddr", "", "isEncy", "N", "username", "", "userPassword", "", "hidePara", "" };
 		page = b.post("/portal/sysPortalSsoAction.do", fields);
 		assertTrue(page, page.contains("系统单点登录信息保存成功"));
-		String id = q("select ID from SYS_PORTAL_SSO where SUBID = 1");
+		String id = queryOne("select ID from SYS_PORTAL_SSO where SUBID = 1");
 		assertTrue(b.get("/portal/sysPortalSsoAction.do?method=editView&subId=1").contains(id));
 		fields[3] = id;
 		fields[7] = "http://sso2";
 		b.post("/portal/sysPortalSsoAction.do", fields);
-		assertEquals("1|http://sso2", q("select count(*) || '|' || max(ADDR_PREFIX) from SYS_PORTAL_SSO where SUBID = 1"));
+		assertEquals("1|http://sso2", queryOne("select count(*) || '|' || max(ADDR_PREFIX) from SYS_PORTAL_SSO where SUBID = 1"));
 	}
 
 	@Test
@@ -366,7 +357,7 @@ public class PortalAdminTest {
 		String r = addRole(b, "paCtrlRole");
 		String p = addResource(b, "5", "paCtrlPortlet");
 		String s = addResource(b, "4", "paCtrlSite");
-		String max = q("select ID from SYS_ELEMENT_CON where RESOURCE_ID = " + p + " and RELEMENT_NAME = '最大化'");
+		String max = queryOne("select ID from SYS_ELEMENT_CON where RESOURCE_ID = " + p + " and RELEMENT_NAME = '最大化'");
 		String act = "/portal/portalSysCtrlRecordAction.do";
 		assertTrue(b.get(act + "?method=initInfoPage&subId=1&resourceId=1").contains("请在门户角色中选择一个角色"));
 		String page = b.get(act + "?method=showRecordPage&subId=1&resourceId=1&roleId=" + r);
@@ -374,8 +365,8 @@ public class PortalAdminTest {
 		page = b.post(act, "method", "saveOrUpRoleSystem", "subId", "1", "resourceId", "1", "rlsyId", r, "portlet_", p,
 				"checkEm_" + p, max, "site_", s);
 		assertTrue(page, page.contains("资源系统角色分配保存成功") && page.contains("value=\"" + p + "\" checked"));
-		assertEquals("2", q("select count(*) from SYS_CTRL_RECORD where RLSY_ID = " + r));
-		assertEquals(max, q("select RELEMENT_STR from SYS_CTRL_RECORD where RLSY_ID = " + r + " and RESOURCE_ID = " + p));
+		assertEquals("2", queryOne("select count(*) from SYS_CTRL_RECORD where RLSY_ID = " + r));
+		assertEquals(max, queryOne("select RELEMENT_STR from SYS_CTRL_RECORD where RLSY_ID = " + r + " and RESOURCE_ID = " + p));
 		page = b.get(act + "?method=getRelement&resourseId=" + p + "&relementStr=" + max);
 		assertTrue(page, page.contains("value='" + max + "'/>最大化") && page.contains("checked"));
 		page = b.get(act + "?method=getControlSystem&subIds=1&resourseId=" + p + "&prview=1");
@@ -391,8 +382,8 @@ public class PortalAdminTest {
 		page = b.post(self, "method", "saveOrUpRoleSystem", "subId", "1", "resourceId", "1", "rlsyId", r, "resourceName", "x",
 				"resourceIds", "4|" + s + "|" + s, "resourceIds", "1|" + column + "|paCtrlNav");
 		assertTrue(page, page.contains("资源系统角色分配保存成功") && page.contains("value=\"1|" + column + "|paCtrlNav\" checked"));
-		assertEquals("2", q("select count(*) from SYS_PORTAL_CTRL where RLSY_ID = " + r));
-		assertEquals("1", q("select RTYPE_ID from SYS_PORTAL_CTRL where RLSY_ID = " + r + " and RESOURCE_INS_ID = 'paCtrlNav'"));
+		assertEquals("2", queryOne("select count(*) from SYS_PORTAL_CTRL where RLSY_ID = " + r));
+		assertEquals("1", queryOne("select RTYPE_ID from SYS_PORTAL_CTRL where RLSY_ID = " + r + " and RESOURCE_INS_ID = 'paCtrlNav'"));
 	}
 
 	@Test
@@ -424,7 +415,7 @@ public class PortalAdminTest {
 		assertTrue(b.get(AJAX + "EXTDeptForRlsyTree&uuid=1&treeId=0001").contains("办公室"));
 		assertTrue(b.get(AJAX + "EXTFroleForRlsyTree&uuid=root_0").contains("顶级级别"));
 		sql("insert into SYS_GRUP_KEY (NAME, ORDER_NO, SUB_ID) values ('paGroupKind', 0, 1)");
-		String kind = q("select ID from SYS_GRUP_KEY where NAME = 'paGroupKind'");
+		String kind = queryOne("select ID from SYS_GRUP_KEY where NAME = 'paGroupKind'");
 		sql("insert into SYS_GROUP (GRUP_NAME, STATUS, SUB_ID, GRUP_TYPE) values ('paTreeGroup', '1', 1, " + kind + ")");
 		assertTrue(b.get(AJAX + "ExtGroupForRlsyTree&uuid=root_0&subId=1").contains("paGroupKind"));
 		assertTrue(b.get(AJAX + "ExtGroupForRlsyTree&uuid=" + kind + "&subId=1").contains("paTreeGroup"));

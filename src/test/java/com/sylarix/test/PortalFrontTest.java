@@ -1,5 +1,7 @@
 package com.sylarix.test;
 
+import static com.sylarix.test.WebTestSupport.admin;
+import static com.sylarix.test.WebTestSupport.sql;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.sylarix.authorization.module.system.login.secrete.SecreteServiceUtil;
-import com.sylarix.dao.DBAccess;
 import com.sylarix.dao.ResourceOperate;
 import com.sylarix.test.WebTestSupport.Browser;
 
@@ -32,15 +33,7 @@ public class PortalFrontTest {
 				"http://localhost:" + WebTestSupport.port + "/services/CredentialVaultService");
 	}
 
-	static void sql(String... sqls) {
-		DBAccess.getDBTool().executeSql("platform", sqls);
-	}
 
-	static Browser admin() throws Exception {
-		Browser b = new Browser();
-		b.login("admin", "admin");
-		return b;
-	}
 
 	/** Adds a navigation entry of site 91600 through the edit form; returns its id. */
 	static String addNav(Browser b, String name, String type, String url, String pid) throws Exception {

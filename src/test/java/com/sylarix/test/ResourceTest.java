@@ -1,5 +1,8 @@
 package com.sylarix.test;
 
+import static com.sylarix.test.WebTestSupport.admin;
+import static com.sylarix.test.WebTestSupport.sql;
+import static com.sylarix.test.WebTestSupport.queryOne;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +12,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.sylarix.authorization.module.system.login.secrete.SecreteServiceUtil;
-import com.sylarix.dao.DBAccess;
 import com.sylarix.test.WebTestSupport.Browser;
 
 /**
@@ -29,11 +31,6 @@ public class ResourceTest {
 		WebTestSupport.start();
 	}
 
-	private static Browser admin() throws Exception {
-		Browser b = new Browser();
-		b.login("admin", "admin");
-		return b;
-	}
 
 	/** Logs admin in to system 1, the current system EXTIndexTree reads (Browser.login chooses no system). */
 	private static Browser adminOfSystem1() throws Exception {
@@ -45,13 +42,7 @@ public class ResourceTest {
 		return b;
 	}
 
-	private static String one(String sql) throws Exception {
-		return WebTestSupport.queryOne(sql);
-	}
 
-	private static void sql(String... statements) throws Exception {
-		DBAccess.getDBTool().executeSql("platform", statements);
-	}
 
 	/** Saves a resource of type sRtpye under superId of system 1 through the add form; its id. */
 	private static String addResource(Browser b, String name, String superId, String sRtpye, String... ext) throws Exception {
@@ -62,7 +53,7 @@ public class ResourceTest {
 		System.arraycopy(ext, 0, all, fields.length, ext.length);
 		String page = b.post("/system/sysResourceAction.do", all);
 		assertTrue(page, page.contains("资源配置保存成功"));
-		return one("select ID from SYS_RESOURCE where RESOURCE_NAME='" + name + "'");
+		return queryOne("select ID from SYS_RESOURCE where RESOURCE_NAME='" + name + "'");
 	}
 
 	@Test
@@ -81,14 +72,14 @@ public class ResourceTest {
 	public void saveResourceStoresTreeIdTypeAndExtensionAndListsIt() throws Exception {
 		Browser b = admin();
 		String id = addResource(b, "resTAdd", "0", "1", "openTarget", "_blank", "iconPath", "a.png");
-		assertEquals("1", one("select RTYPE_ID from SYS_RESOURCE where ID=" + id));
-		assertEquals("1", one("select STATUS from SYS_RESOURCE where ID=" + id));
-		assertEquals(4, one("select TREE_ID from SYS_RESOURCE where ID=" + id).length());
-		assertEquals("_blank", one("select EXTNODE_VALUE from SYS_ROBJECT_EXT where RESOURCE_ID=" + id + " and EXTNODE='openTarget'"));
-		assertTrue(one("select RESOURCE_EXT from SYS_RESOURCE where ID=" + id).contains("a.png"));
+		assertEquals("1", queryOne("select RTYPE_ID from SYS_RESOURCE where ID=" + id));
+		assertEquals("1", queryOne("select STATUS from SYS_RESOURCE where ID=" + id));
+		assertEquals(4, queryOne("select TREE_ID from SYS_RESOURCE where ID=" + id).length());
+		assertEquals("_blank", queryOne("select EXTNODE_VALUE from SYS_ROBJECT_EXT where RESOURCE_ID=" + id + " and EXTNODE='openTarget'"));
+		assertTrue(queryOne("select RESOURCE_EXT from SYS_RESOURCE where ID=" + id).contains("a.png"));
 		String child = addResource(b, "resTAddChild", id, "3");
-		String parentTree = one("select TREE_ID from SYS_RESOURCE where ID=" + id);
-		assertEquals(parentTree + "0001", one("select TREE_ID from SYS_RESOURCE where ID=" + child));
+		String parentTree = queryOne("select TREE_ID from SYS_RESOURCE where ID=" + id);
+		assertEquals(parentTree + "0001", queryOne("select TREE_ID from SYS_RESOURCE where ID=" + child));
 		String list = b.get(RES + "resourceList&subId=1&resourceId=" + id);
 		assertTrue(list, list.contains("resTAddChild") && list.contains("上一级") && !list.contains(">resTAdd<"));
 	}
@@ -103,10 +94,10 @@ public class ResourceTest {
 				"rtypeId", "", "sRtpye", "1", "resourceName", "resTEdit2", "content", "/e.do", "SNavigation", "0", "isShow", "1",
 				"subIds", "1", "openTarget", "_top");
 		assertTrue(page, page.contains("资源配置保存成功") && page.contains("method=resourceList"));
-		assertEquals("resTEdit2", one("select RESOURCE_NAME from SYS_RESOURCE where ID=" + id));
-		assertEquals("|$|1|$|", one("select SUB_IDS from SYS_RESOURCE where ID=" + id));
-		assertEquals("_top", one("select EXTNODE_VALUE from SYS_ROBJECT_EXT where RESOURCE_ID=" + id + " and EXTNODE='openTarget'"));
-		assertEquals("1", one("select count(*) from SYS_ROBJECT_EXT where RESOURCE_ID=" + id));
+		assertEquals("resTEdit2", queryOne("select RESOURCE_NAME from SYS_RESOURCE where ID=" + id));
+		assertEquals("|$|1|$|", queryOne("select SUB_IDS from SYS_RESOURCE where ID=" + id));
+		assertEquals("_top", queryOne("select EXTNODE_VALUE from SYS_ROBJECT_EXT where RESOURCE_ID=" + id + " and EXTNODE='openTarget'"));
+		assertEquals("1", queryOne("select count(*) from SYS_ROBJECT_EXT where RESOURCE_ID=" + id));
 	}
 
 	@Test
@@ -118,7 +109,7 @@ public class ResourceTest {
 		page = b.post("/system/sysResourceAction.do", "method", "saveModifyResource", "id", id, "subId", "1", "superId", "0",
 				"rtypeId", "3", "sRtpye", "3", "resourceName", "resTPortal2", "SNavigation", "1", "isShow", "1");
 		assertTrue(page, page.contains("资源配置保存成功") && page.contains("/portal/portalSysResourceAction.do?method=resourcelist"));
-		assertEquals("resTPortal2", one("select RESOURCE_NAME from SYS_RESOURCE where ID=" + id));
+		assertEquals("resTPortal2", queryOne("select RESOURCE_NAME from SYS_RESOURCE where ID=" + id));
 	}
 
 	@Test
@@ -139,9 +130,9 @@ public class ResourceTest {
 		sql("insert into SYS_CTRL_RECORD (ID, RESOURCE_ID, SUB_ID, RLSY_ID) values (9301, " + id + ", 1, 1)");
 		String page = b.get(RES + "delete&id=" + id + "&subId=1&resourceId=0");
 		assertTrue(page, page.contains("资源删除成功"));
-		assertNull(one("select ID from SYS_RESOURCE where ID=" + id));
-		assertEquals("0", one("select count(*) from SYS_ROBJECT_EXT where RESOURCE_ID=" + id));
-		assertEquals("0", one("select count(*) from SYS_CTRL_RECORD where RESOURCE_ID=" + id));
+		assertNull(queryOne("select ID from SYS_RESOURCE where ID=" + id));
+		assertEquals("0", queryOne("select count(*) from SYS_ROBJECT_EXT where RESOURCE_ID=" + id));
+		assertEquals("0", queryOne("select count(*) from SYS_CTRL_RECORD where RESOURCE_ID=" + id));
 	}
 
 	@Test
@@ -150,8 +141,8 @@ public class ResourceTest {
 		String id = addResource(b, "resTOff", "0", "1", "openTarget", "x");
 		String page = b.get(RES + "updateState&id=" + id + "&subId=1&resourceId=0");
 		assertTrue(page, page.contains("资源配置删除成功"));
-		assertEquals("0", one("select STATUS from SYS_RESOURCE where ID=" + id));
-		assertEquals("0", one("select count(*) from SYS_ROBJECT_EXT where RESOURCE_ID=" + id));
+		assertEquals("0", queryOne("select STATUS from SYS_RESOURCE where ID=" + id));
+		assertEquals("0", queryOne("select count(*) from SYS_ROBJECT_EXT where RESOURCE_ID=" + id));
 		page = b.get(RES + "resourceList&subId=1&resourceId=0");
 		assertTrue(page, !page.contains("resTOff"));
 	}
@@ -167,8 +158,8 @@ public class ResourceTest {
 		page = b.post("/system/sysResourceAction.do", "method", "order", "subId", "1", "resourceId", parent, "orderStr", c,
 				"orderStr", a);
 		assertTrue(page, page.contains("资源排序保存成功") && page.indexOf("selected>resTOrdB") < page.indexOf("selected>resTOrdA"));
-		assertEquals("0", one("select RESOURCE_ORDER from SYS_RESOURCE where ID=" + c));
-		assertEquals("1", one("select RESOURCE_ORDER from SYS_RESOURCE where ID=" + a));
+		assertEquals("0", queryOne("select RESOURCE_ORDER from SYS_RESOURCE where ID=" + c));
+		assertEquals("1", queryOne("select RESOURCE_ORDER from SYS_RESOURCE where ID=" + a));
 	}
 
 	@Test
@@ -177,11 +168,11 @@ public class ResourceTest {
 				+ "'<grid><menu><menuItem id=\"resTBtnAdd\" title=\"新增\"/><menuItem id=\"resTBtnDel\" title=\"删除\"/></menu></grid>')");
 		Browser b = admin();
 		String id = addResource(b, "resTGridPage", "0", "2", "selectID", "resTGridV1");
-		assertEquals("2", one("select count(*) from SYS_ELEMENT_CON where RESOURCE_ID=" + id));
-		assertEquals("新增", one("select RELEMENT_NAME from SYS_ELEMENT_CON where RESOURCE_ID=" + id + " and RELEMENT_ID='resTBtnAdd'"));
+		assertEquals("2", queryOne("select count(*) from SYS_ELEMENT_CON where RESOURCE_ID=" + id));
+		assertEquals("新增", queryOne("select RELEMENT_NAME from SYS_ELEMENT_CON where RESOURCE_ID=" + id + " and RELEMENT_ID='resTBtnAdd'"));
 		b.post("/system/sysResourceAction.do", "method", "saveModifyResource", "id", id, "subId", "1", "superId", "0", "sRtpye",
 				"2", "resourceName", "resTGridPage", "SNavigation", "1", "isShow", "1", "selectID", "resTGridV1");
-		assertEquals("2", one("select count(*) from SYS_ELEMENT_CON where RESOURCE_ID=" + id));
+		assertEquals("2", queryOne("select count(*) from SYS_ELEMENT_CON where RESOURCE_ID=" + id));
 	}
 
 	@Test
@@ -195,8 +186,8 @@ public class ResourceTest {
 		page = b.post("/system/sysRtypeSubAction.do", "method", "save", "sub_id", "1", "resource_type", "9303", "xmlpathId", "1",
 				"memo", "resTMemo");
 		assertTrue(page, page.contains("系统与资源类型配置保存成功"));
-		String id = one("select ID from SYS_RTYPE_SUB where RTYPE_ID=9303");
-		assertEquals("1", one("select AUTHER from SYS_RTYPE_SUB where ID=" + id));
+		String id = queryOne("select ID from SYS_RTYPE_SUB where RTYPE_ID=9303");
+		assertEquals("1", queryOne("select AUTHER from SYS_RTYPE_SUB where ID=" + id));
 		page = b.get(RTYPE + "rtypeSubList&subId=1");
 		assertTrue(page, page.contains("resTType") && page.contains("resTMemo"));
 		page = b.get(RTYPE + "modify&id=" + id);
@@ -204,10 +195,10 @@ public class ResourceTest {
 		page = b.post("/system/sysRtypeSubAction.do", "method", "modifySave", "id", id, "sub_id", "1", "resource_type", "9303",
 				"xmlpathId", "2", "memo", "resTMemo2");
 		assertTrue(page, page.contains("系统与资源类型配置保存成功"));
-		assertEquals("2", one("select XMLPATH_ID from SYS_RTYPE_SUB where ID=" + id));
+		assertEquals("2", queryOne("select XMLPATH_ID from SYS_RTYPE_SUB where ID=" + id));
 		page = b.get(RTYPE + "deletertypeSub&id=" + id);
 		assertTrue(page, !page.contains("resTMemo2"));
-		assertNull(one("select ID from SYS_RTYPE_SUB where ID=" + id));
+		assertNull(queryOne("select ID from SYS_RTYPE_SUB where ID=" + id));
 	}
 
 	@Test
@@ -218,8 +209,8 @@ public class ResourceTest {
 		page = b.post("/system/sysElementAction.do", "method", "saveElement", "subId", "1", "resourceId", "0", "relementType",
 				"0", "relementName", "resTElem", "relementId", "resTE1", "orderNo", "0", "elementUrl", "/resT/e.do");
 		assertTrue(page, page.contains("资源元素配置保存成功"));
-		String id = one("select ID from SYS_ELEMENT_CON where RELEMENT_NAME='resTElem'");
-		assertTrue(one("select RELEMENT_PROP from SYS_ELEMENT_CON where ID=" + id).contains("elementUrl=/resT/e.do"));
+		String id = queryOne("select ID from SYS_ELEMENT_CON where RELEMENT_NAME='resTElem'");
+		assertTrue(queryOne("select RELEMENT_PROP from SYS_ELEMENT_CON where ID=" + id).contains("elementUrl=/resT/e.do"));
 		page = b.get(ELEM + "list&subId=1&resourceId=0");
 		assertTrue(page, page.contains("resTElem") && page.contains("公共"));
 		page = b.get(ELEM + "elementModifyView&id=" + id + "&subId=1");
@@ -229,14 +220,14 @@ public class ResourceTest {
 		page = b.post("/system/sysElementAction.do", "method", "modifyElement", "id", id, "subId", "1", "resourceId", "0",
 				"relementType", "0", "relementName", "resTElem2", "relementId", "resTE1", "orderNo", "3", "elementUrl", "/resT/f.do");
 		assertTrue(page, page.contains("资源元素配置保存成功"));
-		assertEquals("resTElem2", one("select RELEMENT_NAME from SYS_ELEMENT_CON where ID=" + id));
-		assertTrue(one("select RELEMENT_PROP from SYS_ELEMENT_CON where ID=" + id).contains("elementUrl=/resT/f.do"));
+		assertEquals("resTElem2", queryOne("select RELEMENT_NAME from SYS_ELEMENT_CON where ID=" + id));
+		assertTrue(queryOne("select RELEMENT_PROP from SYS_ELEMENT_CON where ID=" + id).contains("elementUrl=/resT/f.do"));
 		page = b.get(ELEM + "updateState&id=" + id + "&subId=1&resourceId=0");
 		assertTrue(page, page.contains("资源元素配置删除成功"));
-		assertEquals("0", one("select STATUS from SYS_ELEMENT_CON where ID=" + id));
+		assertEquals("0", queryOne("select STATUS from SYS_ELEMENT_CON where ID=" + id));
 		page = b.get(ELEM + "delete&id=" + id + "&subId=1&resourceId=0");
 		assertTrue(page, page.contains("资源元素配置删除成功"));
-		assertNull(one("select ID from SYS_ELEMENT_CON where ID=" + id));
+		assertNull(queryOne("select ID from SYS_ELEMENT_CON where ID=" + id));
 	}
 
 	@Test
@@ -244,20 +235,20 @@ public class ResourceTest {
 		Browser b = admin();
 		b.post("/system/sysElementAction.do", "method", "saveElement", "subId", "1", "resourceId", "0", "relementType", "0",
 				"relementName", "resTShared", "relementId", "resTS1", "orderNo", "0", "elementUrl", "/s.do");
-		String shared = one("select ID from SYS_ELEMENT_CON where RELEMENT_NAME='resTShared'");
+		String shared = queryOne("select ID from SYS_ELEMENT_CON where RELEMENT_NAME='resTShared'");
 		String res = addResource(b, "resTElemRes", "0", "3");
 		String page = b.get(ELEM + "addCommonElement&subId=1&resourceId=" + res);
 		assertTrue(page, page.contains("resTShared") && !page.contains("value=\"" + shared + "\" checked"));
 		page = b.post("/system/sysElementAction.do", "method", "saveCommonElement", "subId", "1", "resourceId", res, "itemid", shared);
 		assertEquals(200, b.status);
-		assertEquals(shared, one("select ELEMENT_ID from SYS_RELEMENT_RE where RESOURCE_ID=" + res));
+		assertEquals(shared, queryOne("select ELEMENT_ID from SYS_RELEMENT_RE where RESOURCE_ID=" + res));
 		page = b.get(ELEM + "addCommonElement&subId=1&resourceId=" + res);
 		assertTrue(page, page.contains("value=\"" + shared + "\" checked"));
 		page = b.get(ELEM + "addPrivateElement&subId=1&resourceId=" + res);
 		assertTrue(page, page.contains("resTShared"));
 		b.post("/system/sysElementAction.do", "method", "savePrivateElement", "subId", "1", "resourceId", res, "itemid", shared);
-		String copy = one("select ID from SYS_ELEMENT_CON where RESOURCE_ID=" + res + " and RELEMENT_TYPE='1'");
-		assertTrue(one("select RELEMENT_PROP from SYS_ELEMENT_CON where ID=" + copy).contains("elementUrl=/s.do"));
+		String copy = queryOne("select ID from SYS_ELEMENT_CON where RESOURCE_ID=" + res + " and RELEMENT_TYPE='1'");
+		assertTrue(queryOne("select RELEMENT_PROP from SYS_ELEMENT_CON where ID=" + copy).contains("elementUrl=/s.do"));
 		page = b.get(ELEM + "list&subId=1&resourceId=" + res);
 		assertTrue(page, page.contains("resTShared") && page.contains("私有"));
 		page = b.get(ELEM + "toOrder&subId=1&resourceId=" + res);
@@ -265,8 +256,8 @@ public class ResourceTest {
 		page = b.post("/system/sysElementAction.do", "method", "order", "subId", "1", "resourceId", res, "orderStr", shared,
 				"orderStr", copy);
 		assertTrue(page, page.contains("资源元素排序保存成功"));
-		assertEquals("1", one("select ORDER_NO from SYS_ELEMENT_CON where ID=" + copy));
-		assertEquals("0", one("select ORDER_NO from SYS_ELEMENT_CON where ID=" + shared));
+		assertEquals("1", queryOne("select ORDER_NO from SYS_ELEMENT_CON where ID=" + copy));
+		assertEquals("0", queryOne("select ORDER_NO from SYS_ELEMENT_CON where ID=" + shared));
 	}
 
 	@Test
@@ -274,7 +265,7 @@ public class ResourceTest {
 		Browser b = admin();
 		String parent = addResource(b, "resTTree", "0", "1");
 		addResource(b, "resTTreeLeaf", parent, "3");
-		String treeId = one("select TREE_ID from SYS_RESOURCE where ID=" + parent);
+		String treeId = queryOne("select TREE_ID from SYS_RESOURCE where ID=" + parent);
 		String tree = "/ajax?className=com.sylarix.authorization.module.system.tree.Ext.";
 		String root = b.get(tree + "EXTResourceTree&subId=1");
 		assertTrue(root, root.contains("name:\"资源管理\"") && root.contains("name:\"resTTree\""));
@@ -301,14 +292,14 @@ public class ResourceTest {
 		assertTrue(page, page.contains("资源删除失败") && page.contains("存在子模块"));
 		page = b.get(RES + "delete&id=" + parent + "&subId=1&resourceId=0");
 		assertTrue(page, page.contains("资源删除失败") && page.contains("存在子资源"));
-		assertEquals("1", one("select STATUS from SYS_RESOURCE where ID=" + parent));
+		assertEquals("1", queryOne("select STATUS from SYS_RESOURCE where ID=" + parent));
 		sql("insert into SYS_CTRL_RECORD (ID, RESOURCE_ID, SUB_ID, RLSY_ID) values (9304, " + child + ", 1, 1)");
 		page = b.get(RES + "updateState&id=" + child + "&subId=1&resourceId=" + parent);
 		assertTrue(page, page.contains("资源删除失败") && page.contains("已经授权"));
-		assertEquals("1", one("select STATUS from SYS_RESOURCE where ID=" + child));
+		assertEquals("1", queryOne("select STATUS from SYS_RESOURCE where ID=" + child));
 		page = b.post("/system/sysRtypeSubAction.do", "method", "save", "sub_id", "1", "resource_type", "1", "xmlpathId", "",
 				"memo", "resTDup");
 		assertTrue(page, page.contains("系统与资源类型配置保存失败") && page.contains("重复的资源类型"));
-		assertEquals("1", one("select count(*) from SYS_RTYPE_SUB where SUB_ID=1 and RTYPE_ID=1"));
+		assertEquals("1", queryOne("select count(*) from SYS_RTYPE_SUB where SUB_ID=1 and RTYPE_ID=1"));
 	}
 }

@@ -1,5 +1,6 @@
 package com.sylarix.test;
 
+import static com.sylarix.test.WebTestSupport.admin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,11 +26,6 @@ public class SubsystemTest {
 		WebTestSupport.start();
 	}
 
-	private static Browser admin() throws Exception {
-		Browser b = new Browser();
-		b.login("admin", "admin");
-		return b;
-	}
 
 	private static String register(Browser b, String code, String name) throws Exception {
 		return b.post(EDIT + "?method=saveInfo", "subCode", code, "subName", name, "subType", "1", "isResources", "1",

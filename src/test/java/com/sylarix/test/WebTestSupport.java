@@ -18,6 +18,7 @@ import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 import com.sylarix.authorization.module.system.login.secrete.SecreteServiceUtil;
+import com.sylarix.dao.DBAccess;
 import com.sylarix.dao.PoolManager;
 
 /**
@@ -124,6 +125,18 @@ public class WebTestSupport {
 			}
 			return bytes.toString("UTF-8");
 		}
+	}
+
+	/** A browser logged in as admin. */
+	public static Browser admin() throws Exception {
+		Browser b = new Browser();
+		b.login("admin", "admin");
+		return b;
+	}
+
+	/** Runs statements on the program's database, in one transaction. */
+	public static void sql(String... statements) {
+		DBAccess.getDBTool().executeSql("platform", statements);
 	}
 
 	/** The first column of the first row of a query on the program's database, or null. */
