@@ -64,7 +64,8 @@ public class BaseAction extends DispatchAction {
 	 * 字符串转Long，空串或null为0
 	 */
 	protected Long s2l(String s) {
-		return s == null || s.trim().length() == 0 ? Long.valueOf(0) : Long.valueOf(s.trim());
+		Long l = ConverterUtils.s2l(s);
+		return l == null ? Long.valueOf(0) : l;
 	}
 
 	/**
