@@ -49,24 +49,32 @@ public class FormManageService {
 	 * The forms shown (IS_SHOW '1') in a category (null: the forms of no category)
 	 */
 	public List<FormRecord> listFormRecordsByCategory(String categoryId) {
-		return records(categoryId == null ? "CATEGORY_ID is null" : "CATEGORY_ID = ?", categoryId);
+		return records((categoryId == null ? "CATEGORY_ID is null" : "CATEGORY_ID = ?") + " and IS_SHOW = '1'", categoryId);
 	}
 
 	/**
 	 * Every form shown (IS_SHOW '1')
 	 */
 	public List<FormRecord> getAllFormsByIssHOW() {
-		return records("1 = 1", null);
+		return records("IS_SHOW = '1'", null);
 	}
 
-	private List<FormRecord> records(String condition, String categoryId) {
+	/**
+	 * One form by its id, shown or not; null when there is none
+	 */
+	public FormRecord getFormRecord(String id) {
+		List<FormRecord> list = records("ID = ?", id);
+		return list.isEmpty() ? null : list.get(0);
+	}
+
+	private List<FormRecord> records(String condition, String param) {
 		List<FormRecord> list = new ArrayList<FormRecord>();
 		Connection conn = PoolManager.getInstance().getConnection("platform");
 		try {
 			PreparedStatement ps = conn.prepareStatement("select ID, NAME, VERSION, INIT_VERSION from FORM_RECORD where "
-					+ condition + " and IS_SHOW = '1' order by ID");
-			if (categoryId != null) {
-				ps.setString(1, categoryId);
+					+ condition + " order by ID");
+			if (param != null) {
+				ps.setString(1, param);
 			}
 			ResultSet rs = ps.executeQuery();
 			while (rs.next()) {

@@ -1,4 +1,4 @@
-<%@ page contentType="text/html;charset=UTF-8" import="java.util.List,com.sylarix.authorization.module.system.deptuser.po.SysFlowDept" %>
+<%@ page contentType="text/html;charset=UTF-8" import="java.util.List,com.sylarix.authorization.module.system.deptuser.po.SysFlowDept,com.sylarix.authorization.module.system.tree.DeptUserTree,com.sylarix.authorization.common.AuthorizationGlobalNames" %>
 <%
 	// the chosen department becomes the session's current department, as LoginFormServiceImpl sets it for a user in one department
 	String deptId = request.getParameter("deptId");
@@ -10,12 +10,21 @@
 				session.setAttribute("CURRE_DETPNAME", d.getDeptname());
 				session.setAttribute("CURRE_PEAKDEPTID", d.getPeakDeptid());
 				session.setAttribute("CURRE_PEAKDEPT", d.getTreeId().substring(0, 4));
+				session.setAttribute("CURRE_ALL_DEPTNAME", new DeptUserTree().getDeptName(d.getTreeId()));
+				String subId = (String) session.getAttribute(AuthorizationGlobalNames.CURR_SYSTEM_ID);
+				Object flowRole = session.getAttribute(subId + "|$|FLOWROLE");
+				session.setAttribute("FLOWROLE", flowRole == null ? "" : flowRole.toString());
+				Object flowRoleName = session.getAttribute(subId + "|$|FLOWROLENAME");
+				session.setAttribute("FLOWROLENAME", flowRoleName == null ? "" : flowRoleName.toString());
 				response.sendRedirect(request.getContextPath() + "/system/sysNavigationAction.do?method=initAllSystem");
 				return;
 			}
 		}
 	}
 	List<SysFlowDept> deptList = (List<SysFlowDept>) request.getAttribute("deptList");
+	if (deptList == null) {
+		deptList = (List<SysFlowDept>) session.getAttribute("CHOSE_DEPTS");
+	}
 	session.setAttribute("CHOSE_DEPTS", deptList);
 %>
 <html>

@@ -109,6 +109,12 @@ public class AssignmentTest {
 		} finally {
 			config.put("strategyKey", "true");
 		}
+		// granting them again saves nothing new, which the strategies on have nothing to check
+		for (String again : new String[] { "add&roleId=104003&subId=1&deptIDStr=2", "addFrole&roleId=104004&subId=1&roleIDStr=104001",
+				"addDeptFrole&roleId=104005&subId=1&deptId=2&froleId=104001" }) {
+			String page = admin.get("/system/sysRlsyDeptFroleAction.do?method=" + again);
+			assertTrue(page, page.contains("保存成功") && !page.contains("原因"));
+		}
 		assertEquals("2", queryOne("select count(*) from SYS_RLSY_DPRB where RLSY_ID=104003 and ROLEID is null"));
 		assertEquals("2", queryOne("select count(*) from SYS_RLSY_DPRB where RLSY_ID=104004 and DEPTID is null"));
 		assertEquals("1", queryOne("select count(*) from SYS_RLSY_DPRB where RLSY_ID=104005 and DEPTID=2 and ROLEID=104001"));
@@ -256,13 +262,18 @@ public class AssignmentTest {
 		admin.post("/system/sysRlsyGrupAction.do?method=add", "roleId", "104007", "subId", "1", "groupIDStr", "104001");
 		assertEquals("1", queryOne("select count(*) from SYS_RLSY_GRUP where RLSY_ID=104007"));
 		String page = admin.post("/system/sysRlsyUserAction.do?method=add", "roleId", "104007", "subId", "1");
-		assertTrue(page, page.contains("保存失败") && page.contains("rlsyu7"));
+		assertTrue(page, page.contains("保存成功") && page.contains("rlsyu7"));
 		assertEquals("1", queryOne("select count(*) from SYS_RLSY_USER where RLSY_ID=104007"));
 
 		// a system role without a strategy for the person's department is refused
 		page = admin.post("/system/sysRlsyUserAction.do?method=add", "roleId", "104009", "subId", "1", "userIDStr", "104007");
 		assertTrue(page, page.contains("保存失败") && page.contains("违反系统角色策略"));
 		assertNull(queryOne("select ID from SYS_RLSY_USER where RLSY_ID=104009"));
+		// the refusal names the stored department or flow role
+		page = admin.post("/system/sysRlsyDeptFroleAction.do?method=add", "roleId", "104009", "subId", "1", "deptIDStr", "2");
+		assertTrue(page, page.contains("部门（办公室）"));
+		page = admin.post("/system/sysRlsyDeptFroleAction.do?method=addFrole", "roleId", "104007", "subId", "1", "roleIDStr", "104002");
+		assertTrue(page, page.contains("业务角色（授权业务角色二）"));
 
 		// a system whose authorized types leave out flow roles and groups for people
 		page = admin.get("/system/sysUserCarrierAction.do?method=initUserFolwRole&subId=104001&deptid=2&user_Role=104007");

@@ -226,6 +226,7 @@ public class DeptUserTest {
 		assertTrue(b.get(USER + "getOneUser&deptUserId=" + u).contains("du50sub"));
 		page = b.get(sub + "toEditSubUser&id=" + id);
 		assertTrue(page, page.contains("value=\"du50sub\""));
+		assertTrue(page, page.contains("value=\"test\""));
 		page = b.post(sub + "saveOrUpdateSubUser", "id", id, "userId", u, "subId", "1", "subUserId", "du50new");
 		assertTrue(page, page.contains("修改成功"));
 		assertEquals("du50new", queryOne("select SUB_USER_ID from SYS_SUB_ACCOUNT where ID=" + id));

@@ -92,12 +92,13 @@ public class InfoTest {
 		assertEquals("/sys/jsp/info/infoList.jsp?resId=" + a, WebTestSupport.queryOne("select CONTENT from SYS_RESOURCE where ID=" + portlet));
 
 		page = b.get(ACT + "editSubject&id=" + a);
-		assertTrue(page, page.contains("value=\"测试栏目甲\"") && page.contains(portlet));
+		assertTrue(page, page.contains("value=\"测试栏目甲\"") && page.contains(portlet) && page.contains("value=\"news\" selected"));
 		page = b.post(ACT + "saveModifySubject", "id", a, "subId", "1", "sRtpye", "8", "superId", "1110",
 				"resourceName", "测试栏目丙", "SNavigation", "1", "selectID", "news", "content", "/sys/jsp/info/infoList.jsp");
 		assertTrue(page, page.contains("保存成功"));
 		assertEquals("测试栏目丙", WebTestSupport.queryOne("select RESOURCE_NAME from SYS_RESOURCE where ID=" + a));
 		assertEquals("测试栏目丙", WebTestSupport.queryOne("select RESOURCE_NAME from SYS_RESOURCE where ID=" + portlet));
+		assertTrue(b.get(ACT + "templateParse&xsltType=add&resourceId=" + a).length() > 0);
 
 		addInfo(b, c, "测试栏目乙的信息");
 		String portletC = WebTestSupport.queryOne("select SUB_IDS from SYS_RESOURCE where ID=" + c);
@@ -114,6 +115,10 @@ public class InfoTest {
 		String page = b.get("/sys/jsp/info/infoEdit.jsp?resourceId=" + s);
 		assertTrue(page, page.contains("name=\"author\"") && page.contains("name=\"creUserid\" value=\"1\"")
 				&& page.contains("method=saveInfo") && page.contains("wrapTag('b')"));
+		for (int i = page.indexOf("SRC=\"buttonimage/"); i >= 0; i = page.indexOf("SRC=\"buttonimage/", i + 1)) {
+			b.get("/sys/jsp/info/" + page.substring(i + 5, page.indexOf('"', i + 5)));
+			assertEquals(200, b.status);
+		}
 		String one = addInfo(b, s, "测试信息一");
 		String two = addInfo(b, s, "测试信息二");
 		assertTrue(b.status == 200);

@@ -40,8 +40,12 @@ public class LoginTest {
 		assertTrue(b.location, b.location.endsWith("/loginAction.do?method=choseDept"));
 		String page = b.get("/loginAction.do?method=choseDept");
 		assertTrue(page, page.contains("办公室"));
+		page = b.get("/sys/jsp/login/choseDept.jsp?deptId=999");
+		assertTrue(page, b.status == 200 && page.contains("办公室"));
 		b.get("/sys/jsp/login/choseDept.jsp?deptId=2");
 		assertTrue(b.location, b.location.endsWith("method=initAllSystem"));
+		assertEquals("办公室", b.session().getAttribute("CURRE_ALL_DEPTNAME"));
+		assertEquals("", b.session().getAttribute("FLOWROLE"));
 	}
 
 	@Test

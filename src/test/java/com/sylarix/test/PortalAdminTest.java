@@ -166,8 +166,10 @@ public class PortalAdminTest {
 		page = b.get(RES + "?method=delPortal&id=" + p + "&rtypeId=5&subId=1&resourceId=0&portalResId=0");
 		assertTrue(page, page.contains("portal资源删除成功") && page.contains("Portlet管理"));
 		assertNull(queryOne("select ID from SYS_RESOURCE where ID = " + p));
+		b.post(RES, "method", "saveTopDefaultSite", "siteId", "1105", "name", "门户", "subId", "1", "resourceId", "0");
+		assertEquals("0", queryOne("select RESOURCE_ORDER from SYS_RESOURCE where ID = " + s));
 		b.get(RES + "?method=delPortal&id=" + s + "&rtypeId=4&subId=1&resourceId=0&portalResId=0");
-		assertNull(queryOne("select ID from SYS_RESOURCE where RESOURCE_ORDER = -1 and IS_PORTAL = '1'"));
+		assertEquals("1105", queryOne("select ID from SYS_RESOURCE where RESOURCE_ORDER = -1 and IS_PORTAL = '1'"));
 	}
 
 	@Test

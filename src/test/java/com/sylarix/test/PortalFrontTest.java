@@ -77,6 +77,9 @@ public class PortalFrontTest {
 		assertTrue(page, page.contains("门户首页") && page.contains("/portal/portal.do?method=toPortal") && page.contains("门户导航管理"));
 		page = b.get("/portal/portal.do?method=toPortal&cre_webSitId=1105");
 		assertTrue(page, page.contains("<title>门户</title>") && page.contains("[首页]"));
+		// and, with no login, the seeded default top site
+		page = new Browser().get("/portal/portal.do?method=toPortal");
+		assertTrue(page, page.contains("<title>门户</title>") && page.contains("[首页]"));
 	}
 
 	@Test

@@ -103,6 +103,14 @@ public class QueryInterfaceTest {
 	}
 
 	@Test
+	public void formsAreListedAndLookedUpById() throws Exception {
+		formtest.ConfigSinoForm forms = new formtest.ConfigSinoForm();
+		assertEquals("请假单(2)", forms.getNewForms().get(1).get("name"));
+		assertEquals(Arrays.asList("2", "请假单", "2"), Arrays.asList(forms.getFormInfoNew("2")));
+		assertNull(forms.getFormInfoNew("99")[0]);
+	}
+
+	@Test
 	public void sessionAccessersReadTheLoginValuesOfASubsystem() throws Exception {
 		ISessionAccesser accesser = SessionAccesserFactory.getInstance().getSessionAccesser("1");
 		assertTrue(accesser.getClass().getName(), accesser instanceof SystemSessionAccesser);

@@ -5,6 +5,7 @@ import com.sylarix.authorization.module.system.strategy.chain.AbstractStrategyHa
 import com.sylarix.authorization.module.system.strategy.exception.StrategyException;
 import com.sylarix.authorization.module.system.strategy.tool.SysRoleStrategyUtils;
 import com.sylarix.authorization.module.system.strategy.tool.SysStrategyBeanUtils;
+import com.sylarix.authorization.module.system.tree.DeptUserTree;
 import com.sylarix.log.LogHelper;
 import com.sylarix.util.exception.AppException;
 
@@ -52,8 +53,9 @@ public class StrategyRoleforDeptHander  extends AbstractStrategyHander{
 						continue;
 					} else {
 						// The first department outside the allowed set stops the check, so only
-						// that department's name is reported.
-						throw new StrategyException("@messages||"+"违反系统角色策略：所选部门或所选人所属的部门（"+halObj.getDeptname()+"）不能授予目标系统角色");
+						// that department's stored name is reported.
+						String deptName = new DeptUserTree().getDeptById(halObj.getDeptid().toString()).getDeptname();
+						throw new StrategyException("@messages||"+"违反系统角色策略：所选部门或所选人所属的部门（"+deptName+"）不能授予目标系统角色");
 					}
 				}
 			}

@@ -1,11 +1,13 @@
 package com.sylarix.authorization.module.system.strategy.chain.sysrole;
 
 import com.sylarix.authorization.module.system.flowrole.po.SysFlowRole;
+import com.sylarix.authorization.module.system.flowrole.service.ISysFlowRoleService;
 import com.sylarix.authorization.module.system.strategy.chain.AbstractStrategyHander;
 import com.sylarix.authorization.module.system.strategy.exception.StrategyException;
 import com.sylarix.authorization.module.system.strategy.tool.SysStrategyBeanUtils;
 import com.sylarix.log.LogHelper;
 import com.sylarix.util.exception.AppException;
+import com.sylarix.util.springhelper.SpringBeanUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +53,9 @@ public class StrategyRoleforFlowRoleHander extends AbstractStrategyHander{
 					} else {
 						errorList.add(flowRoleMap.get(halObj));
 						// Stops at the first business role that is not allowed, so the message
-						// names only that role.
-						throw new StrategyException("@messages||"+"违反系统角色策略：所选业务角色或所选人所属的业务角色（"+halObj.getRolename()+"）不能授予目标系统角色");
+						// names only that role, as stored.
+						String roleName = ((ISysFlowRoleService) SpringBeanUtil.getBean("SysFlowRoleService")).getSysflowRole(halObj.getRoleid().toString()).getRolename();
+						throw new StrategyException("@messages||"+"违反系统角色策略：所选业务角色或所选人所属的业务角色（"+roleName+"）不能授予目标系统角色");
 					}
 				}
 			}			

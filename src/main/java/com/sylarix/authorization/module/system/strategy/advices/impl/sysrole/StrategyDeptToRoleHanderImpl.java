@@ -29,9 +29,9 @@ public class StrategyDeptToRoleHanderImpl implements IStrategyBeforeAdviceHander
 			List<SysFlowDept> depts = new ArrayList<SysFlowDept>();
 			List<SysFlowRole> froles = new ArrayList<SysFlowRole>();
 			List<String> roleList = new ArrayList<String>();
-			// The check runs only when the first argument is a list of role-department-flow-role
-			// records; otherwise nothing is checked.
-			if (args.length > 0 && args[0] instanceof List)
+			// The check runs only when the first argument is a non-empty list of
+			// role-department-flow-role records; otherwise nothing is checked.
+			if (args.length > 0 && args[0] instanceof List && !((List<?>) args[0]).isEmpty())
 			{
 				List<SysRlsyDprb> deptFroles = (List<SysRlsyDprb>) args[0];
 				for (SysRlsyDprb sysRlsyDprb : deptFroles)

@@ -36,6 +36,10 @@ public class StrategyUserToRoleHanderImpl implements IStrategyBeforeAdviceHander
 		// 没有场景的角色分配传过来一个参数
 		if (args.length == 1) {
 			List<SysRlsyUser> sysRlsyList = (List<SysRlsyUser>) args[0];
+			// A grant to no user grants nothing, so there is nothing to check.
+			if (sysRlsyList.isEmpty()) {
+				return;
+			}
 			for (SysRlsyUser userRlsy : sysRlsyList) {
 				userList.add(userRlsy.getSysFlowUser().getUserid().toString());
 				roleList.add(userRlsy.getSysRoleSyst().getRlsyId().toString());
