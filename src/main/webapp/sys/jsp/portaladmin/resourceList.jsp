@@ -36,6 +36,7 @@
 	<td><%= h(r.get(1)) %></td><td><%= h(r.get(2)) %></td><td><%= h(r.get(3)) %></td><td><%= h(r.get(4)) %></td>
 	<td>
 		<a href="<%= act %>?method=editView&resourceId=<%= id %>&rtypeId=<%= h(rtypeId) %>&treeId=<%= h(r.get(3)) %>">修改</a>
+		<a href="<%= ctx %>/system/sysResourceAction.do?method=editViewPortal&resourceId=<%= id %>&rtypeId=<%= h(rtypeId) %>">资源配置</a>
 		<a href="<%= ctx %>/portal/portalSysElementAction.do?method=list&subId=<%= h(subId) %>&portalResId=<%= id %>">元素</a>
 		<a href="<%= act %>?method=delPortal&id=<%= id %>&<%= q %>&resourceId=<%= h(superId) %>&portalResId=<%= h(superId) %>" onclick="return confirm('删除该<%= kind %>？')">删除</a>
 	</td>

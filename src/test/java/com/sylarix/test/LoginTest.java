@@ -82,6 +82,13 @@ public class LoginTest {
 			assertTrue(method + page, page.contains("navChild") && page.contains("/x.do") && !page.contains("navOff"));
 		}
 		String one = b.get("/system/sysNavigationAction.do?method=getOneSystem&subId=1");
-		assertTrue(one, one.contains("security"));
+		assertTrue(one, one.contains("security") && one.contains("className=com.sylarix.authorization.module.system.tree.Ext.EXTIndexTree"));
+		String menu = "/ajax?className=com.sylarix.authorization.module.system.tree.Ext.EXTIndexTree";
+		String tree = b.get(menu);
+		assertTrue(tree, tree.contains("部门人员树") && tree.contains("/sys/jsp/deptuser/deptTree.jsp") && !tree.contains("navArea"));
+		Browser user = new Browser();
+		user.login("user2", "user2");
+		tree = user.get(menu);
+		assertTrue(tree, !tree.contains("部门人员树"));
 	}
 }

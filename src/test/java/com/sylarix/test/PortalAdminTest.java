@@ -114,6 +114,13 @@ public class PortalAdminTest {
 		assertEquals("1|4|0", queryOne("select IS_PORTAL || '|' || RTYPE_ID || '|' || SUPER_ID from SYS_RESOURCE where ID = " + s1));
 		String list = b.get(RES + "?method=resourcelist&subId=1&portalResId=0&rtypeId=4&treeId=");
 		assertTrue(list, list.contains("paSite1") && list.contains("paSite2") && list.contains("站点管理"));
+		String config = "/system/sysResourceAction.do?method=editViewPortal&resourceId=" + s1 + "&rtypeId=4";
+		assertTrue(list, list.contains(config));
+		String edit = b.get(config);
+		assertTrue(edit, edit.contains("value=\"paSite1\"") && edit.contains("name=\"rtypeId\" value=\"4\""));
+		edit = b.post("/system/sysResourceAction.do", "method", "saveModifyResource", "id", s1, "subId", "1", "superId", "0",
+				"rtypeId", "4", "sRtpye", "4", "resourceName", "paSite1", "SNavigation", "1", "isShow", "1");
+		assertTrue(edit, edit.contains("资源配置保存成功") && edit.contains("/portal/portalSysResourceAction.do?method=resourcelist&subId=1&portalResId=0&rtypeId=4"));
 		assertEquals("true", b.get(RES + "?method=isExistResourceName&subId=1&rtype=4&resourceName=paSite1"));
 		assertEquals("false", b.get(RES + "?method=isExistResourceName&subId=1&rtype=4&resourceName=paNone"));
 		String dup = b.post(RES, "method", "saveResource", "subId", "1", "superId", "0", "rtypeId", "4", "treeId", "",
@@ -121,7 +128,7 @@ public class PortalAdminTest {
 		assertTrue(dup, dup.contains("portal资源配置失败，该名称已经存在"));
 		assertEquals("1", queryOne("select count(*) from SYS_RESOURCE where RESOURCE_NAME = 'paSite1'"));
 
-		String edit = b.get(RES + "?method=editView&resourceId=" + s1 + "&rtypeId=4&treeId=");
+		edit = b.get(RES + "?method=editView&resourceId=" + s1 + "&rtypeId=4&treeId=");
 		assertTrue(edit, edit.contains("value=\"paSite1\"") && edit.contains("saveModifyResource"));
 		String saved = b.post(RES, "method", "saveModifyResource", "id", s1, "subId", "1", "superId", "0", "rtypeId", "4",
 				"sRtpye", "4", "isPortal", "1", "resourceName", "paSite1b", "content", "/x", "SNavigation", "1", "isShow", "2",
