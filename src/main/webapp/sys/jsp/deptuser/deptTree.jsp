@@ -8,7 +8,8 @@
 		{pkg + "Ext.EXTDeptTree", "部门树"},
 		{pkg + "Ext.DeptUserTreeByPeak", "单位部门人员树"},
 		{pkg + "Ext.EXTDeptForRlsyTree", "角色授权部门树"},
-		{pkg + "Ext.EXTUserForPackageTree", "权限包部门人员树"}};
+		{pkg + "Ext.EXTUserForPackageTree", "权限包部门人员树"},
+		{pkg + "Ext.flow.selectflow.ExtSelectFlowTree", "流程选择树"}};
 	String cls = request.getParameter("className") == null ? trees[0][0] : request.getParameter("className");
 	String subId = request.getParameter("subId") == null ? "1" : request.getParameter("subId");
 	String roleId = request.getParameter("roleId") == null ? "" : request.getParameter("roleId");
@@ -30,7 +31,7 @@
 查找人员 <input id="findName"/> <input type="submit" value="查找"/> <span id="found"></span>
 </form>
 <script type="text/javascript">
-var ctx = "<%= ctx %>", cls = "<%= cls %>", extra = "&subId=<%= subId %>&roleId=<%= roleId %>";
+var ctx = "<%= ctx %>", cls = "<%= cls %>", extra = "&subId=<%= subId %>&roleId=<%= roleId %>" + (cls.indexOf("ExtSelectFlowTree") > 0 ? "&type=category" : "");
 function get(url, done) {
 	var x = new XMLHttpRequest();
 	x.open("GET", url, true);
@@ -38,7 +39,7 @@ function get(url, done) {
 	x.send(null);
 }
 function load(ul, uuid, treeId) {
-	get(ctx + "/ajax?className=" + cls + "&uuid=" + uuid + "&treeId=" + treeId + extra, function (text) {
+	get(ctx + "/ajax?className=" + cls + "&id=" + uuid + "&uuid=" + uuid + "&treeId=" + treeId + extra, function (text) {
 		var nodes = text ? eval("(" + text + ")") : [];
 		ul.innerHTML = "";
 		for (var i = 0; i < nodes.length; i++) {
@@ -46,9 +47,11 @@ function load(ul, uuid, treeId) {
 			if (n.type == "user") {
 				li.innerHTML = n.name + " <a href='" + ctx + "/system/sysFlowUserAction.do?method=getOneUser&deptUserId=" + n.uuid
 					+ "&deptId=" + n.uupid + "'>打开</a>";
+			} else if (n.type == "flow") {
+				li.innerHTML = n.name;
 			} else {
-				li.innerHTML = "<a href='#'>[+]</a> " + n.name + " <a href='" + ctx + "/system/sysFlowDeptAction.do?method=getOneDept&deptUserId="
-					+ n.uuid + "&superId=" + n.uuid + "&superTreeId=" + n.treeId + "'>打开</a><ul></ul>";
+				li.innerHTML = "<a href='#'>[+]</a> " + n.name + (n.type == "category" ? "" : " <a href='" + ctx + "/system/sysFlowDeptAction.do?method=getOneDept&deptUserId="
+					+ n.uuid + "&superId=" + n.uuid + "&superTreeId=" + n.treeId + "'>打开</a>") + "<ul></ul>";
 				li.firstChild.onclick = (function (node, sub) {
 					return function () { load(sub, node.uuid, node.treeId); return false; };
 				})(n, li.lastChild);

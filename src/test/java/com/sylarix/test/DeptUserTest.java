@@ -261,6 +261,19 @@ public class DeptUserTest {
 	}
 
 	@Test
+	public void flowTreeListsSortsAndTheirFlows() throws Exception {
+		String cls = "com.sylarix.authorization.module.system.tree.Ext.flow.selectflow.ExtSelectFlowTree";
+		assertTrue(b.get("/sys/jsp/deptuser/deptTree.jsp?className=" + cls).contains("cls = \"" + cls + "\""));
+		String tree = "/ajax?className=" + cls + "&type=category&id=";
+		String t = b.get(tree + "root_0&uuid=root_0");
+		assertTrue(t, t.contains(queryOne("select FLOWTYPE_NAME from FLOWMANAGER_FLOWTYPE where SUPER_ID='AllType'")));
+		t = b.get(tree + "1&uuid=1");
+		assertTrue(t, t.contains("category_2") && t.contains("收文") && t.contains("flow_11") && t.contains("发文流程"));
+		t = b.get(tree + "2&uuid=2");
+		assertTrue(t, t.contains(queryOne("select FILETYPENAME from FLOW_FILETYPE where FILETYPEID='21'")));
+	}
+
+	@Test
 	public void rulesRefuseDuplicatesMissingLevelsAndBadMoves() throws Exception {
 		String o = org("DU70", false);
 		// duplicate organisation number
