@@ -164,14 +164,15 @@ public class ResourceTest {
 
 	@Test
 	public void theResourceObserverTurnsTheGridMenuIntoElementsOfTheResource() throws Exception {
-		sql("insert into FILE_RECORD (ID, NAME, INIT_VERSION, IS_SHOW, CONTENT) values ('9302', 'resTGrid', 'resTGridV1', '1', "
-				+ "'<grid><menu><menuItem id=\"resTBtnAdd\" title=\"新增\"/><menuItem id=\"resTBtnDel\" title=\"删除\"/></menu></grid>')");
 		Browser b = admin();
-		String id = addResource(b, "resTGridPage", "0", "2", "selectID", "resTGridV1");
-		assertEquals("2", queryOne("select count(*) from SYS_ELEMENT_CON where RESOURCE_ID=" + id));
-		assertEquals("新增", queryOne("select RELEMENT_NAME from SYS_ELEMENT_CON where RESOURCE_ID=" + id + " and RELEMENT_ID='resTBtnAdd'"));
+		String add = b.get("/sys/jsp/resource/resourceAdd.jsp?subId=1&superId=0&sRtpye=2");
+		assertTrue(add, add.contains("name=\"selectID\""));
+		// the seeded file 年度汇总表 (FILE_RECORD INIT_VERSION '1') holds a menu of two items
+		String id = addResource(b, "resTGridPage", "0", "2", "selectID", "1", "openTarget", "");
+		String list = b.get(ELEM + "list&subId=1&resourceId=" + id);
+		assertTrue(list, list.contains("查询") && list.contains("gridQuery") && list.contains("导出") && list.contains("gridExport"));
 		b.post("/system/sysResourceAction.do", "method", "saveModifyResource", "id", id, "subId", "1", "superId", "0", "sRtpye",
-				"2", "resourceName", "resTGridPage", "SNavigation", "1", "isShow", "1", "selectID", "resTGridV1");
+				"2", "resourceName", "resTGridPage", "SNavigation", "1", "isShow", "1", "selectID", "1");
 		assertEquals("2", queryOne("select count(*) from SYS_ELEMENT_CON where RESOURCE_ID=" + id));
 	}
 
