@@ -17,26 +17,7 @@
 %>
 <html>
 <head><title><%= v(dept.get("deptname")) %></title>
-<script>
-// 提交前询问部门名称、编号是否已存在（existName、existNum 答 "true" 即已存在）；未改动的值不问
-function exists(method, params) {
-	var x = new XMLHttpRequest();
-	x.open("GET", "<%= ctx %>/system/sysFlowDeptAction.do?method=" + method + "&" + params, false);
-	x.send();
-	return x.responseText == "true";
-}
-function checkDept(f) {
-	if (f.deptname.value != f.deptname.defaultValue && exists("existName", "deptname=" + encodeURIComponent(f.deptname.value))) {
-		alert("部门名称已经存在");
-		return false;
-	}
-	if (f.deptnumber.value != f.deptnumber.defaultValue && exists("existNum", "peakDeptid=<%= peak %>&deptnumber=" + encodeURIComponent(f.deptnumber.value))) {
-		alert("部门编号已经存在");
-		return false;
-	}
-	return true;
-}
-</script>
+<%@ include file="deptCheck.jspf" %>
 </head>
 <body>
 <p><a href="<%= ctx %>/sys/jsp/deptuser/orgList.jsp">组织体系</a>
@@ -45,7 +26,7 @@ function checkDept(f) {
  | <a href="<%= ctx %>/system/sysFlowDptmLevelAction.do?method=forwardMgr&deptid=<%= peak %>">部门级别</a></p>
 <jsp:include page="/sys/jsp/common/messages.jsp"/>
 <h2>部门：<%= v(dept.get("deptname")) %></h2>
-<form method="post" action="<%= ctx %>/system/sysFlowDeptAction.do?method=updateDept" onsubmit="return checkDept(this)">
+<form method="post" action="<%= ctx %>/system/sysFlowDeptAction.do?method=updateDept" onsubmit="return checkDept(this, '<%= peak %>')">
 <input type="hidden" name="deptid" value="<%= deptid %>"/>
 <input type="hidden" name="superTreeId" value="<%= v(request.getAttribute("superTreeId")) %>"/>
 <table border="1">
@@ -77,7 +58,7 @@ function checkDept(f) {
 <% } %>
 </table>
 <p><a href="<%= ctx %>/system/sysFlowDeptAction.do?method=toOrderDept&deptUserId=<%= deptid %>&treeId=<%= treeId %>">直属部门排序</a></p>
-<form method="post" action="<%= ctx %>/system/sysFlowDeptAction.do?method=saveDept" onsubmit="return checkDept(this)">
+<form method="post" action="<%= ctx %>/system/sysFlowDeptAction.do?method=saveDept" onsubmit="return checkDept(this, '<%= peak %>')">
 <input type="hidden" name="peakDeptid" value="<%= peak %>"/>
 <input type="hidden" name="superId" value="<%= deptid %>"/>
 <input type="hidden" name="superTreeId" value="<%= treeId %>"/>

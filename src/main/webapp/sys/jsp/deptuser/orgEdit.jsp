@@ -6,32 +6,13 @@
 <%! static String v(Object o) { return o == null ? "" : String.valueOf(o).replace("\"", "&quot;"); } %>
 <html>
 <head><title>修改组织体系</title>
-<script>
-// 提交前询问部门名称、编号是否已存在（existName、existNum 答 "true" 即已存在）；未改动的值不问
-function exists(method, params) {
-	var x = new XMLHttpRequest();
-	x.open("GET", "<%= ctx %>/system/sysFlowDeptAction.do?method=" + method + "&" + params, false);
-	x.send();
-	return x.responseText == "true";
-}
-function checkDept(f) {
-	if (f.deptname.value != f.deptname.defaultValue && exists("existName", "deptname=" + encodeURIComponent(f.deptname.value))) {
-		alert("部门名称已经存在");
-		return false;
-	}
-	if (f.deptnumber.value != f.deptnumber.defaultValue && exists("existNum", "peakDeptid=<%= v(dept.get("peakDeptid")) %>&deptnumber=" + encodeURIComponent(f.deptnumber.value))) {
-		alert("部门编号已经存在");
-		return false;
-	}
-	return true;
-}
-</script>
+<%@ include file="deptCheck.jspf" %>
 </head>
 <body>
 <p><a href="<%= ctx %>/sys/jsp/deptuser/orgList.jsp">组织体系</a></p>
 <jsp:include page="/sys/jsp/common/messages.jsp"/>
 <h2>修改组织体系</h2>
-<form method="post" action="<%= ctx %>/system/sysFlowDeptAction.do?method=updateDept" onsubmit="return checkDept(this)">
+<form method="post" action="<%= ctx %>/system/sysFlowDeptAction.do?method=updateDept" onsubmit="return checkDept(this, '<%= v(dept.get("peakDeptid")) %>')">
 <input type="hidden" name="deptid" value="<%= v(dept.get("deptid")) %>"/>
 <input type="hidden" name="type" value="org"/>
 <table border="1">

@@ -122,9 +122,9 @@ public class DeptUserTest {
 				queryOne("select TREE_ID from SYS_FLOW_DEPT where DEPTID=" + d1));
 		String page = b.get(DEPT + "getOneDept&deptUserId=" + o + "&superId=" + o);
 		assertTrue(page, page.contains("部门DU21") && page.contains("部门DU22"));
-		assertTrue(page, page.contains("exists(\"existName\"") && page.contains("exists(\"existNum\", \"peakDeptid=" + o + "&"));
+		assertTrue(page, page.contains("exists(\"existName\"") && page.contains("checkDept(this, '" + o + "')"));
 		String org = b.get(DEPT + "getOneDept&deptid=" + o + "&type=superId&superId=0");
-		assertTrue(org, org.contains("exists(\"existName\"") && org.contains("exists(\"existNum\", \"peakDeptid=" + o + "&"));
+		assertTrue(org, org.contains("exists(\"existNum\"") && org.contains("checkDept(this, '" + o + "')"));
 		page = b.post(DEPT + "updateDept", "deptid", d1, "deptname", "部门DU21改", "deptnumber", "DU21");
 		assertTrue(page, page.contains("修改成功") && page.contains("部门DU21改"));
 		assertEquals("true", b.get(DEPT + "existNum&peakDeptid=" + o + "&deptnumber=DU21"));
