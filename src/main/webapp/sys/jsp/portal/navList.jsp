@@ -48,6 +48,16 @@
 <% } %>
 </table>
 <%@ include file="pager.jspf" %>
+<h3>导航树</h3>
+<%@ include file="/sys/jsp/portaladmin/tree.jspf" %>
+<ul id="navTree"></ul>
+<script type="text/javascript">
+// the site's navigation from /ajax (ExtNavTree); a node opens its edit form
+function navTreeUrl(id) { return "<%= ctx %>/ajax?className=com.sylarix.authorization.module.portal.tree.ExtNavTree&webId=<%= h(webId) %>&id=" + id; }
+portalTree(document.getElementById("navTree"), navTreeUrl("root_0"), function (n, li) {
+	portalLink(li, n.name, "<%= ctx %>/portal/mavMgrAction.do?method=toMgr&id=" + n.id + "&webId=<%= h(webId) %>&pid=" + n.pid);
+}, function (n) { return navTreeUrl(n.id); });
+</script>
 <% } %>
 </body>
 </html>

@@ -121,6 +121,24 @@ public class PortalFrontTest {
 	}
 
 	@Test
+	public void navigationTreesAreDrawnFromAjax() throws Exception {
+		Browser b = admin();
+		String tree = addNav(b, "front树形页", "9", "/sys/jsp/portal/login.jsp", "0");
+		addNav(b, "front树子页", "6", "/d.do", tree);
+		// the management's tree of the site
+		String page = b.get("/sys/jsp/portal/navList.jsp?webId=91600&pid=0");
+		assertTrue(page, page.contains("className=com.sylarix.authorization.module.portal.tree.ExtNavTree&webId=91600"));
+		String json = b.get("/ajax?className=com.sylarix.authorization.module.portal.tree.ExtNavTree&webId=91600&id=root_0");
+		assertTrue(json, json.contains("id:\"" + tree + "\",name:\"front树形页\"") && json.contains("isParent:true") && !json.contains("front树子页"));
+		assertTrue(b.get("/ajax?className=com.sylarix.authorization.module.portal.tree.ExtNavTree&webId=91600&id=" + tree).contains("front树子页"));
+		// the tree-style page: its left tree lists the page's children
+		page = b.get("/portal/portal.do?method=toPage&cre_webSitId=91600&cre_Nav=" + tree);
+		assertTrue(page, page.contains("className=com.sylarix.authorization.module.portal.tree.ext.PortalNavLeftTree&navId=" + tree + "&webSitId=91600"));
+		json = b.get("/ajax?className=com.sylarix.authorization.module.portal.tree.ext.PortalNavLeftTree&navId=" + tree + "&webSitId=91600&id=root_0");
+		assertTrue(json, json.contains("name:\"front树子页\"") && json.contains("/d.do\""));
+	}
+
+	@Test
 	public void siteThemeAndPageLayoutAreChosen() throws Exception {
 		Browser b = admin();
 		String page = b.get("/portal/mavMgrAction.do?method=getThemes&webSitId=91600");
