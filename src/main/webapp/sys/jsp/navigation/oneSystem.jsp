@@ -12,29 +12,14 @@
 <p><a href="<%= request.getContextPath() %>/system/sysNavigationAction.do?method=getTagResource&subId=<%= lazy.get("subId") %>&resourceId=0&flag=">功能导航</a></p>
 <h3>当前系统菜单</h3>
 <ul id="tree"></ul>
+<%@ include file="/sys/jsp/portaladmin/tree.jspf" %>
 <script type="text/javascript">
 // 当前系统（会话中的系统）的菜单树：EXTIndexTree 按 id、treeId 逐级返回，非管理员按会话中的角色过滤
 var ctx = "<%= request.getContextPath() %>";
-function load(ul, id, treeId) {
-	var x = new XMLHttpRequest();
-	x.open("GET", ctx + "/ajax?className=com.sylarix.authorization.module.system.tree.Ext.EXTIndexTree&id=" + id + "&treeId=" + treeId, true);
-	x.onreadystatechange = function () {
-		if (x.readyState != 4) return;
-		var nodes = x.responseText ? eval("(" + x.responseText + ")") : [];
-		for (var i = 0; i < nodes.length; i++) {
-			var n = nodes[i], li = document.createElement("li");
-			li.innerHTML = (n.isParent ? "<a href='#'>[+]</a> " : "") + "<a href='" + ctx + n.lefturl + "'>" + n.name + "</a><ul></ul>";
-			if (n.isParent) {
-				li.firstChild.onclick = (function (node, sub) {
-					return function () { load(sub, node.uuid, node.treeId); return false; };
-				})(n, li.lastChild);
-			}
-			ul.appendChild(li);
-		}
-	};
-	x.send(null);
-}
-load(document.getElementById("tree"), "root_0", "");
+function menuUrl(id, treeId) { return ctx + "/ajax?className=com.sylarix.authorization.module.system.tree.Ext.EXTIndexTree&id=" + id + "&treeId=" + treeId; }
+portalTree(document.getElementById("tree"), menuUrl("root_0", ""), function (n, li) {
+	portalLink(li, n.name, ctx + n.lefturl);
+}, function (n) { return menuUrl(n.uuid, n.treeId); });
 </script>
 </body>
 </html>
