@@ -10,6 +10,19 @@
 <tr><td>状态</td><td><%= lazy.get("status") %></td></tr>
 </table>
 <p><a href="<%= request.getContextPath() %>/system/sysNavigationAction.do?method=getTagResource&subId=<%= lazy.get("subId") %>&resourceId=0&flag=">功能导航</a></p>
+<%
+	// 各管理区的导航：getNav* 读取的参数，resourceId 缺省为 0（顶级）
+	String resourceId = "".equals(lazy.get("resourceId")) ? "0" : (String) lazy.get("resourceId");
+	String nav = request.getContextPath() + "/system/sysNavigationAction.do?subId=" + lazy.get("subId") + "&treeId=" + lazy.get("treeId");
+%>
+<ul>
+	<li><a href="<%= nav %>&method=getNavResource&left_resourceId=<%= resourceId %>&resourceId=<%= resourceId %>">资源导航</a></li>
+	<li><a href="<%= nav %>&method=getNavCtrlRole&left_resourceId=<%= resourceId %>&resourceId=<%= resourceId %>&roleId=">系统角色导航</a></li>
+	<li><a href="<%= nav %>&method=getNavSysPackage&left_resourceId=<%= resourceId %>">系统包</a></li>
+	<li><a href="<%= nav %>&method=getNavDeptUser&resourceId=<%= resourceId %>&flag=&deptUserId=&peak=">部门人员</a></li>
+	<li><a href="<%= nav %>&method=getNavFlowRole&resourceId=<%= resourceId %>">业务角色</a></li>
+	<li><a href="<%= nav %>&method=getNavUserCarrie&resourceId=<%= resourceId %>&userRole=&deptid=">用户携带</a></li>
+</ul>
 <h3>当前系统菜单</h3>
 <ul id="tree"></ul>
 <%@ include file="/sys/jsp/portaladmin/tree.jspf" %>

@@ -38,6 +38,7 @@
 		<a href="<%= act %>?method=editView&resourceId=<%= id %>&rtypeId=<%= h(rtypeId) %>&treeId=<%= h(r.get(3)) %>">修改</a>
 		<a href="<%= ctx %>/system/sysResourceAction.do?method=editViewPortal&resourceId=<%= id %>&rtypeId=<%= h(rtypeId) %>">资源配置</a>
 		<a href="<%= ctx %>/portal/portalSysElementAction.do?method=list&subId=<%= h(subId) %>&portalResId=<%= id %>">元素</a>
+		<% if ("5".equals(rtypeId)) { %><a href="<%= ctx %>/portal/portletMgr.do?method=mgrPortlet&methodType=initPortlet&proId=<%= id %>">默认属性</a><% } %>
 		<a href="<%= act %>?method=delPortal&id=<%= id %>&<%= q %>&resourceId=<%= h(superId) %>&portalResId=<%= h(superId) %>" onclick="return confirm('删除该<%= kind %>？')">删除</a>
 	</td>
 </tr>

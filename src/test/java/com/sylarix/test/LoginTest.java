@@ -75,13 +75,13 @@ public class LoginTest {
 		Browser b = WebTestSupport.admin();
 		String top = b.get("/system/sysNavigationAction.do?method=getTagResource&subId=1&resourceId=0&flag=");
 		assertTrue(top, top.contains("navArea"));
+		String one = b.get("/system/sysNavigationAction.do?method=getOneSystem&subId=1&resourceId=9001");
 		for (String method : new String[] { "getNavResource&left_resourceId=9001", "getNavCtrlRole&left_resourceId=9001",
 				"getNavSysPackage&left_resourceId=9001", "getNavDeptUser&resourceId=9001", "getNavFlowRole&resourceId=9001",
 				"getNavUserCarrie&resourceId=9001" }) {
 			String page = b.get("/system/sysNavigationAction.do?method=" + method + "&subId=1&treeId=&flag=1");
-			assertTrue(method + page, page.contains("navChild") && page.contains("/x.do") && !page.contains("navOff"));
+			assertTrue(method + page, page.contains("navChild") && page.contains("/x.do") && !page.contains("navOff") && one.contains("method=" + method));
 		}
-		String one = b.get("/system/sysNavigationAction.do?method=getOneSystem&subId=1");
 		assertTrue(one, one.contains("security") && one.contains("className=com.sylarix.authorization.module.system.tree.Ext.EXTIndexTree"));
 		String menu = "/ajax?className=com.sylarix.authorization.module.system.tree.Ext.EXTIndexTree";
 		String tree = b.get(menu);

@@ -191,7 +191,9 @@ public class PortalFrontTest {
 	@Test
 	public void portletResourceDefaultsAreSet() throws Exception {
 		Browser b = admin();
-		String page = b.get("/portal/portletMgr.do?method=mgrPortlet&methodType=initPortlet&proId=91610");
+		String link = "/portal/portletMgr.do?method=mgrPortlet&methodType=initPortlet&proId=91610";
+		assertTrue(b.get("/portal/portalSysResourceAction.do?method=resourcelist&subId=1&portalResId=0&rtypeId=5&treeId=").contains(link));
+		String page = b.get(link);
 		assertTrue(page, page.contains("栏目设置：front栏目") && page.contains("value=\"initPortlet\""));
 		page = b.post("/portal/portletMgr.do?method=updateProAttr", "id", "91610", "methodType", "initPortlet", "4_color", "green");
 		assertTrue(page, page.contains("value=\"green\""));
