@@ -184,6 +184,7 @@ public class AffixTool
         returnId = key_value;
         try
         {
+            conn.setAutoCommit(false);
             pstmt = conn.prepareStatement(insertSql);
             pstmt.setString(1,returnId);
             //设置字段值
@@ -193,7 +194,6 @@ public class AffixTool
             }
             pstmt.execute();
             pstmt.close();
-            conn.setAutoCommit(false);
             String selectSql = "select CONTENT from AFFIX_BACKUP where AFFIX_ID = ? FOR UPDATE";
             PreparedStatement selectStmt = conn.prepareStatement(selectSql);
             stmt = selectStmt;
@@ -220,10 +220,11 @@ public class AffixTool
         }catch(Exception ex)
         {
            log.error(null,ex);
+           returnId="";
             try{
             conn.rollback();
             conn.setAutoCommit(true);
-            stmt.close();
+            if(stmt!=null) stmt.close();
             conn.close();
             }catch(Exception f)
             {
@@ -232,7 +233,7 @@ public class AffixTool
        }finally
        {
            try{
-           stmt.close();
+           if(stmt!=null) stmt.close();
            conn.close();
            }catch(Exception f)
            {
@@ -874,6 +875,7 @@ public class AffixTool
        {
 
            stmt = conn.createStatement();
+           conn.setAutoCommit(false);
            log.info("删除重复记录===〉"+"delete affix where table_name='"+tableName+"' and table_id='"+tableID+"'  and file_name='"+fileName+"'");
            pstmt = conn.prepareStatement("delete affix where table_name=? and table_id=?  and file_name=?");
            pstmt.setString(1,tableName);
@@ -891,7 +893,6 @@ public class AffixTool
            }
            pstmt.execute();
            pstmt.close();
-           conn.setAutoCommit(false);
 
 
            String selectSql = "select CONTENT from AFFIX where AFFIX_ID ='"+ returnId +"' FOR UPDATE";
@@ -955,12 +956,12 @@ public class AffixTool
        {
 
            log.info("update affix set content=EMPTY_BLOB() ,filesize="+fileSize+"  where affix_id='"+returnId+"'");
+           conn.setAutoCommit(false);
            PreparedStatement updateStmt = conn.prepareStatement("update affix set content=EMPTY_BLOB(),filesize="+fileSize+"  where affix_id=?");
            stmt = updateStmt;
            updateStmt.setString(1, returnId);
            updateStmt.execute();
            updateStmt.close();
-           conn.setAutoCommit(false);
            String selectSql = "select CONTENT from AFFIX where AFFIX_ID = ? for update";
            log.info(selectSql);
            PreparedStatement selectStmt = conn.prepareStatement(selectSql);
