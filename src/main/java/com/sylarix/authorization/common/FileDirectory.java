@@ -2,8 +2,10 @@ package com.sylarix.authorization.common;
 
 import com.sylarix.log.LogHelper;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.util.Vector;
 
@@ -46,7 +48,7 @@ public class FileDirectory {
             dir = "";
         }
         // Returned when dir matches none of the known flags, including null or empty.
-        String str = "default";
+        String str = FileDirectory.getRootName() + "default" + File.separator;
         if (dir.equals("info")) {
             str = FileDirectory.getInfoAttach();
         }
@@ -59,10 +61,9 @@ public class FileDirectory {
         if (dir.equals("meeting")) {
             str = FileDirectory.getMeetingAttach();
         }
-        // With rootname "/data/", the result is "/data/" followed by the attach path, which
-        // already holds the root, and then a separator. An unknown or null flag gives the root
-        // plus "default" plus a separator.
-        return FileDirectory.getRootName() + str + File.separator;
+        // The attach paths already hold the root and end with a separator. An unknown or null
+        // flag gives the root plus "default" plus a separator.
+        return str;
     }
 
     /**
@@ -262,21 +263,24 @@ public class FileDirectory {
     public static boolean dirCopyToDir(String srcDirectory,
             String desDirectory, int Flag) {
         // desDirectory is joined directly with file names, so it must end with a separator. Move
-        // mode (Flag 0) ignores renameTo failures and then deletes the whole source tree. Any
-        // value other than 0 copies.
+        // mode (Flag 0) deletes the whole source tree only when every rename succeeded, and
+        // returns false otherwise. Any value other than 0 copies.
         try {
             Vector info = new Vector(); // 用于保存附件信息内容
             File dir = new File(srcDirectory);// 读取存放附件信息的目录
             File[] entries = dir.listFiles(); // 获取目录列表
             FileDirectory d = new FileDirectory();
             creatDirectory(desDirectory);// 建立目录
+            boolean allMoved = true;
 
             for (int i = 0; i < entries.length; i++) { // 遍历所有文件
                 File temp = entries[i];
                 if (temp.isFile()) {
                     if (Flag == 0) {
                         // 移动
-                        temp.renameTo(new File(desDirectory + temp.getName()));
+                        if (!temp.renameTo(new File(desDirectory + temp.getName()))) {
+                            allMoved = false;
+                        }
                     } else {
                         // 拷贝
                         copyFileToDir(temp.getName(), srcDirectory,
@@ -286,6 +290,9 @@ public class FileDirectory {
             }
             if (Flag == 0)// 移动的话删除目录
             {
+                if (!allMoved) {
+                    return false;
+                }
                 deleteDirectory(srcDirectory);
             }
             return true;
@@ -354,8 +361,8 @@ public class FileDirectory {
         File nowfile = new File(nowdir + filename);
         File hisfile = new File(hisdir + filename);
 
-        FileInputStream ifs;
-        FileOutputStream ofs;
+        FileInputStream ifs = null;
+        FileOutputStream ofs = null;
 
         try {
             ifs = new FileInputStream(nowfile);
@@ -363,6 +370,7 @@ public class FileDirectory {
         } catch (Exception e) {
             System.err.println("建立输入输出流出错");
             log.error(null, e);
+            closeQuietly(ifs);
             return;
         }
         // The whole file is read into one buffer sized from length(), so files of 2 GB or more do
@@ -391,6 +399,19 @@ public class FileDirectory {
             System.err.println("读写文件出错");
             log.error(null, e);
             return;
+        } finally {
+            closeQuietly(ifs);
+            closeQuietly(ofs);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                log.error(null, e);
+            }
         }
     }
 
