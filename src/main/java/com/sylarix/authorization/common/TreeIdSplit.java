@@ -86,10 +86,10 @@ public class TreeIdSplit {
         boolean isChild = false;
         int plen = parentTreeID.length();
         int slen = treeID.length();
-        // Only true when the child is exactly twice the parent's length. With 4-character levels,
-        // a 4-character parent and an 8-character child match, but an 8-character parent and a
-        // 12-character child do not.
-        if ((slen == (plen * 2))) {
+        // Only true when the child is exactly one 4-character level longer than the parent. A
+        // 4-character parent matches an 8-character child, and an 8-character parent a
+        // 12-character child.
+        if ((slen == (plen + 4))) {
             String p = JStringToolkit.subString(treeID, plen);
             if (parentTreeID.equals(p))
                 return true;
