@@ -71,8 +71,9 @@ public class ResourceInfo {
                 }
             }
         } catch (AppException e) { /**记录错误*/
-            // The exception is logged with an empty message and no cause, so its details are lost.
-            log.error("", null);
+            // The exception is logged with its message and cause.
+            log.error(e.getMessage(), e);
+            sysResourceList = Collections.emptyList();
         }
 
         return sysResourceList;
@@ -118,7 +119,8 @@ public class ResourceInfo {
                 }
             }
         } catch (AppException e) {/** 记录错误日志*/
-            log.error("", null);
+            log.error(e.getMessage(), e);
+            sysResourceList = Collections.emptyList();
         }
         return sysResourceList;
     }
@@ -172,7 +174,8 @@ public class ResourceInfo {
             }
 
         } catch (AppException e) {/** 记录错误日志*/
-            log.error("", null);
+            log.error(e.getMessage(), e);
+            sysResourceList = Collections.emptyList();
         }
         return sysResourceList;
     }
@@ -211,7 +214,8 @@ public class ResourceInfo {
             }
 
         } catch (AppException e) {/** 记录错误日志*/
-            log.error("", null);
+            log.error(e.getMessage(), e);
+            sysResourceList = Collections.emptyList();
         }
         return sysResourceList;
     }
@@ -253,7 +257,8 @@ public class ResourceInfo {
             }
 
         } catch (AppException e) {/** 记录错误日志*/
-            log.error("", null);
+            log.error(e.getMessage(), e);
+            sysResourceList = Collections.emptyList();
         }
         // Runs for admins too, and after the error catch, so the type filter applies to whatever
         // list was obtained.
@@ -286,7 +291,7 @@ public class ResourceInfo {
             sysResService = (ISysResourceService)SpringBeanUtil.getBean("SysResourceService");
             resObj=sysResService.getSysResourceById(ConverterUtils.s2l(resId));
         } catch (AppException e) {
-            log.error("", null);
+            log.error(e.getMessage(), e);
         }
         return resObj;
     }
@@ -302,7 +307,7 @@ public class ResourceInfo {
             sysResService = (ISysResourceService)SpringBeanUtil.getBean("SysResourceService");
             resObj=sysResService.getResourceByTreeId(treeId);
         } catch (Exception e) {
-            log.error("", null); 
+            log.error(e.getMessage(), e); 
         }
         return resObj ;
     }
