@@ -560,9 +560,9 @@ public class SysRoleRight {
 						SysElementCon con = null;
 						while (cones_new.hasNext()) {
 							con = cones_new.next();
-							// Anonymous users keep only type "0" elements; a null element type
-							// would throw and return the list as filtered so far.
-							if (!con.getRelementType().equals("0")){
+							// Anonymous users keep only type "0" elements; elements with no type
+							// are removed.
+							if (!"0".equals(con.getRelementType())){
 								cones_new.remove();
 							}
 						}
@@ -586,7 +586,7 @@ public class SysRoleRight {
 							con = cones_new.next();
 							// Type "0" elements are kept for every logged-in user whatever their
 							// roles; others need a matching control entry.
-							if (!subArrays.contains(con.getId().toString())&&!con.getRelementType().equals("0")) {
+							if (!subArrays.contains(con.getId().toString())&&!"0".equals(con.getRelementType())) {
 								cones_new.remove();
 							}
 						}
