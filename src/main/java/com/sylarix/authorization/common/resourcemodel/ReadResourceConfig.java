@@ -65,11 +65,12 @@ private static String realPath="";
 	 * 获取ReadResourceConfig对象
 	 */
 	public static synchronized ReadResourceConfig getInstance() {
-		// The new object is never stored in instance, so every call returns a fresh object; all
-		// state is static, so they share the same data.
+		// The object is created once and stored in instance, so every call returns the same
+		// object; all state is static.
 		if (instance == null) {
 			// 初始状态，新建一个对象
-			return new ReadResourceConfig();
+			instance = new ReadResourceConfig();
+			return instance;
 		} else {
 			// 否则，直接返回
 			return instance;
@@ -116,7 +117,8 @@ private static String realPath="";
 				f.close();
 				// 获取根结点下的extend节点
 				List list = doc_conf.getRootElement().getChildren("extend");
-
+				// 重新加载时先存入新的集合，读完后替换旧的资源缓存
+				Map<String, Resourcemodel> newMap = new TreeMap<String, Resourcemodel>();
 				 
 				// 抽取扩展点
 				for (int t = 0; t < list.size(); t++) {
@@ -181,15 +183,15 @@ private static String realPath="";
 							   								
 							}
 							// 缓存typeMap队列
-							typeMap.put(type, resourcemodel);
+							newMap.put(type, resourcemodel);
 						}
 					}
 				}
+				typeMap = newMap;
 			}
 
 		} catch (Exception e) {
-            // Errors are only logged; the map keeps whatever entries were added before the
-            // failure.
+            // Errors are only logged; the map keeps its previous entries.
             log.error(null, e);
 		}
 

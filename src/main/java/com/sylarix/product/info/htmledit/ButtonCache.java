@@ -36,7 +36,7 @@ public class ButtonCache {
 
 	public static synchronized ButtonCache getInstance() {
 		if (instance == null) {
-			return new ButtonCache();
+			instance = new ButtonCache();
 		}
 		return instance;
 	}
