@@ -69,11 +69,12 @@ public class ReadResourceElementConfig {
 	 * 获取ReadResourceElementConfig对象
 	 */
 	public static synchronized ReadResourceElementConfig getInstance() {
-		// instance is never assigned, so a fresh object is returned each time; the static fields
-		// hold the shared state.
+		// The object is created once and stored in instance, so every call returns the same
+		// object; the static fields hold the shared state.
 		if (instance == null) {
 			// 初始状态，新建一个对象
-			return new ReadResourceElementConfig();
+			instance = new ReadResourceElementConfig();
+			return instance;
 		} else {
 			// 否则，直接返回
 			return instance;
@@ -118,6 +119,8 @@ public class ReadResourceElementConfig {
 				f.close();
 				// 获取根结点下的extend节点
 				List list = doc_conf.getRootElement().getChildren("extend");
+				// 重新加载时先存入新的集合，读完后替换旧的资源要素缓存
+				Map<String, Resourcemodel> newMap = new TreeMap<String, Resourcemodel>();
 
 				 
 				// 抽取扩展点
@@ -189,14 +192,15 @@ public class ReadResourceElementConfig {
 							   								
 							}
 							// 缓存typeMap队列
-							typeMap.put(type, resourcemodel);
+							newMap.put(type, resourcemodel);
 						}
 					}
 				}
+				typeMap = newMap;
 			}
 
 		} catch (Exception e) {
-            // Errors are only logged; entries added before the failure stay in the map.
+            // Errors are only logged; the map keeps its previous entries.
             log.error(null, e);
 		}
 
