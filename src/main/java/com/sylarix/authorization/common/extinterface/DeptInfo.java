@@ -117,7 +117,7 @@ public class DeptInfo {
     /**
      * 批量保存部门信息
      * @param subDeptIdes
-     * @return false
+     * @return 全部处理完返回true，出错返回false
      */
     public static boolean saveDeptList(List<SubDeptVo> subDeptIdes){
 
@@ -145,12 +145,11 @@ public class DeptInfo {
                 // departments already saved.
                 deptService.saveDept(flowDept);
             }
+            return true;
         } catch (Exception e) { /** 记录错误日志*/
             log.error("com.sylarix.authorization.common.extinterface.DeptInfo's get saveDeptList is erro",e);
             e.printStackTrace();
         }
-        // Always false, whether all, some or none were saved, so the return value tells callers
-        // nothing.
         return false;
     }
     

@@ -173,6 +173,7 @@ public class DeptInfoUtil {
 			deptService.saveDept(flowDept);
 				}
 			}
+			return true;
 			 
 			
 		} catch (Exception e) {
