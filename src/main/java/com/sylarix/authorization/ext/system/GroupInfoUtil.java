@@ -154,6 +154,7 @@ public class GroupInfoUtil {
 			sysGroupService.saveOrUpdateGroup(sysGroup);
 		} catch (AppException e1) {
 			log.error("", e1);
+			throw new RuntimeException(e1);
 		}
 
 	}
