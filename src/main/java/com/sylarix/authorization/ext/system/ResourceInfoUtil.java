@@ -42,8 +42,8 @@ public class ResourceInfoUtil {
 	 */
 	public static List<SysResource> getTopResourceByCreeSystem(HttpServletRequest request,
 			String subId, String userId) {
-		// An AppException leaves the empty list or whatever was assigned before the throw, while a
-		// missing role filter gives null, so callers must handle both.
+		// An AppException gives the empty list, while a missing role filter gives null, so callers
+		// must handle both.
 		List<SysResource> sysResourceList = Collections.emptyList();
 		try {
 
@@ -76,7 +76,8 @@ public class ResourceInfoUtil {
 
 			}
 		} catch (AppException e) {
-			log.error("", null);
+			log.error(e.getMessage(), e);
+			sysResourceList = Collections.emptyList();
 		}
 		return sysResourceList;
 	}
@@ -134,7 +135,8 @@ public class ResourceInfoUtil {
 			}
 
 		} catch (AppException e) {
-			log.error("", null);
+			log.error(e.getMessage(), e);
+			sysResourceList = Collections.emptyList();
 		}
 		return sysResourceList;
 	}
@@ -183,7 +185,8 @@ public class ResourceInfoUtil {
 
 			}
 		} catch (AppException e) {
-			log.error("", null);
+			log.error(e.getMessage(), e);
+			sysResourceList = Collections.emptyList();
 		}
 		return sysResourceList;
 	}
@@ -229,7 +232,8 @@ public class ResourceInfoUtil {
 
 			}
 		} catch (AppException e) {
-			log.error("", null);
+			log.error(e.getMessage(), e);
+			sysResourceList = Collections.emptyList();
 		}
 		
 		// The type filter runs after role filtering and also applies to the user with id "1"; a
@@ -266,7 +270,7 @@ public class ResourceInfoUtil {
 			resObj = sysResService.getSysResourceById(ConverterUtils
 					.s2l(resId));
 		} catch (AppException e) {
-			log.error("", null);
+			log.error(e.getMessage(), e);
 		}
 		return resObj;
 	}
@@ -284,7 +288,7 @@ public class ResourceInfoUtil {
 					.getBean("SysResourceService");
 			resObj = sysResService.getResourceByTreeId(treeId);
 		} catch (Exception e) {
-			log.error("", null);
+			log.error(e.getMessage(), e);
 		}
 		return resObj;
 	}
@@ -317,7 +321,7 @@ public class ResourceInfoUtil {
 					while (cones_new.hasNext()) {
 						con = cones_new.next();
 						// A null subArrays or element id throws NullPointerException; the broad
-						// catch then returns the partly filtered list.
+						// catch then returns an empty list.
 						if (!subArrays.contains(con.getId().toString())) {
 							cones_new.remove();
 						}
@@ -326,6 +330,7 @@ public class ResourceInfoUtil {
 			}
 		} catch (Exception e) {
 			log.error(e);
+			cones = Collections.emptyList();
 		}
 		return cones;
 	}
@@ -365,6 +370,7 @@ public class ResourceInfoUtil {
 			}
 		} catch (Exception e) {
 			log.error(e);
+			cones = Collections.emptyList();
 		}
 		return cones;
 	}
@@ -415,7 +421,7 @@ public class ResourceInfoUtil {
 						SysElementCon con = null;
 						while (cones_new.hasNext()) {
 							con = cones_new.next();
-							if (!con.getRelementType().equals("0")) {
+							if (!"0".equals(con.getRelementType())) {
 								cones_new.remove();
 							}
 						}
@@ -441,7 +447,7 @@ public class ResourceInfoUtil {
 								// Elements of type "0" are always kept; other types are kept only
 								// when their id is among the ids granted to the roles for this
 								// portlet's navigation.
-								if (!con.getRelementType().equals("0")) {
+								if (!"0".equals(con.getRelementType())) {
 									cones_new.remove();
 
 								}
@@ -451,6 +457,7 @@ public class ResourceInfoUtil {
 				}
 			}
 		} catch (Exception e) {
+			cones = Collections.emptyList();
 			log.error(e);
 			e.printStackTrace();
 			System.err.println(e);
