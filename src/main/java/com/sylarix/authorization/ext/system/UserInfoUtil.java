@@ -357,7 +357,7 @@ public class UserInfoUtil{
 		SysUserDprb targetDprb=new SysUserDprb();
 		// The relation row is identified by its id alone; no other field of this object is set.
 		targetDprb.setId(Long.parseLong(targetId));
-		userFroleService.saveFroleUser(roleIdsArr, roleIdsArr, targetDprb, userId);
+		userFroleService.saveFroleUser(roleIdsArr, delRoleIds, targetDprb, userId);
 	}
 	/*获取群组 */
 	static public Map<String,String> getGroupByUserId(String userId,String subId){
