@@ -298,6 +298,7 @@ public class MavMgrAction extends BaseAction
         catch (final Exception e)
         {
             e.printStackTrace();
+            saveMessage(request, "messages.saveFailure", "", ",原因：" + e.getMessage());
         }
         request.setAttribute("form", navForm);
         return mapping.findForward("toMgr");
