@@ -64,6 +64,13 @@ public class PortalFrontTest {
 		String other = WebTestSupport.queryOne("select ID from SYS_PORTAL_NAVIGATION where NAV_NAME = 'front外链'");
 		page = b.get("/portal/portal.do?method=toPage&cre_webSitId=91600&cre_Nav=" + other);
 		assertTrue(page, page.contains("[front外链]") && page.contains("src=/sys/jsp/portal/login.jsp?isPortal=true"));
+		// a link to a page or a site that is gone opens the first one the user may see
+		page = b.get("/portal/portal.do?method=toPage&cre_webSitId=91600&cre_Nav=999999");
+		assertEquals(200, b.status);
+		assertTrue(page, page.contains("<title>front站点</title>") && page.contains("[front"));
+		page = b.get("/portal/portal.do?method=toPage&cre_webSitId=999999&cre_Nav=");
+		assertEquals(200, b.status);
+		assertTrue(page, page.contains("<title>"));
 		// a page behind the single sign-on of another system: its login form is posted into the page's frame
 		b.post("/portal/mavMgrAction.do?method=editNav", "id", "", "webid", "91600", "pId", "0", "navName", "front登录页",
 				"navType", "6", "url", "/sys/jsp/portal/login.jsp", "isAuth", "1", "jumpByPortal", "1", "jumpAddr", "0",

@@ -280,13 +280,18 @@ public class PortalReaderAction extends BaseAction {
 	private PortalBean navSelect(PortalBean portalform, List<SysPortalNavigation> navaList, String cre_Nav) {
 		portalform.setNavesSet(navaList);
 		if (!cre_Nav.equals("")) {
+			boolean found = false;
 			for (SysPortalNavigation nav : navaList) {
 				if (nav.getId().equals(cre_Nav.trim())) {
 					nav.setSelect(true);
 					portalform.setPage(nav);
-
+					found = true;
 					break;
 				}
+			}
+			if (!found) {
+				navaList.get(0).setSelect(true);
+				portalform.setPage(navaList.get(0));
 			}
 		} else {
 			navaList.get(0).setSelect(true);
@@ -364,6 +369,10 @@ public class PortalReaderAction extends BaseAction {
 						cre_webSitId = ConverterUtils.l2s(cre_WebSit.getId());
 					}
 
+				}
+				if (cre_WebSit == null) {
+					cre_WebSit = listWeb.get(0);
+					cre_webSitId = ConverterUtils.l2s(cre_WebSit.getId());
 				}
 			}
 			// 已经设置了站点管理者，是这个站点的管理员就设置，以便跳转到管理
