@@ -153,7 +153,7 @@ public class PortletAction extends BaseAction {
 		String subId = ParamUtils.getParameter(request, "subId");
 
 		// 如果页面形式是UserDesktop。则此时是做增加我的桌面portlet功能。所以个人门户id为系统ID
-		if (JStringToolkit.isEmpty("UserDesktop")) {
+		if ("UserDesktop".equals(subId)) {
 			subId = String.valueOf(request.getSession().getAttribute(
 							AuthorizationGlobalNames.CURR_SYSTEM_ID));
 		}
