@@ -111,6 +111,9 @@ public class PortalFrontTest {
 				"isResource", "0", "navName", "front导航甲", "navType", "6", "url", "/a2.do", "isAuth", "0");
 		assertTrue(page, page.contains("value=\"front导航甲\""));
 		assertEquals("/a2.do", WebTestSupport.queryOne("select CONTENT from SYS_RESOURCE where ID = " + resId));
+		page = b.post("/portal/mavMgrAction.do?method=editNav", "id", "999999", "webid", "91600", "pId", "0", "navName",
+				"front导航丢", "navType", "6", "url", "/x.do", "isAuth", "0");
+		assertTrue(page, page.contains("保存失败"));
 		// order
 		page = b.get("/portal/mavMgrAction.do?method=toOrder&webId=91600&pid=0");
 		assertTrue(page, page.indexOf("front导航甲") < page.indexOf("front导航二"));
@@ -193,6 +196,10 @@ public class PortalFrontTest {
 		assertNull(WebTestSupport.queryOne("select ID from SYS_PROTLET_PRE where ID = '" + portlet + "'"));
 		assertEquals("|$|1=|$|", WebTestSupport.queryOne("select PROPLET from SYS_PORTAL_NAVIGATION where ID = '" + nav + "'"));
 		assertTrue(!b.get("/portal/portal.do?method=toPage&cre_webSitId=91600&cre_Nav=" + nav).contains("portlet_" + portlet));
+		// a page deleted with a portlet on it takes the portlet's settings along
+		String left = addPortlet(b, nav, "");
+		b.get("/portal/mavMgrAction.do?method=del&id=" + nav + "&webId=91600&pid=0");
+		assertNull(WebTestSupport.queryOne("select PORTLETID from SYS_PROTLET_PRE_EXT where PORTLETID = '" + left + "'"));
 	}
 
 	@Test

@@ -328,13 +328,19 @@ public class PortalService implements IPortalService {
 			if (po.getNavType().equals("5")) {
 				String tpls = po.getProplet();
 				if (!JStringToolkit.isEmpty(tpls)) {
-					Map<String, String[]> tplmap = NavigationTplHelper.getTplMap(tpls);
-					Set<String> portletIdSet = tplmap.keySet();
-					if (portletIdSet != null) {
-						// The portlet ids are the keys of the parsed template map, and each one is
-						// deleted with its control records and extra attributes.
-						for (String id : portletIdSet) {
-							deletePortletById(id);
+					Map<String, String> tplmap = NavigationTplHelper.getTplMapToStrings(tpls);
+					if (tplmap != null) {
+						// The portlet ids are the comma-joined values of the parsed template map, and
+						// each one is deleted with its control records and extra attributes.
+						for (String ids : tplmap.values()) {
+							if (JStringToolkit.isEmpty(ids)) {
+								continue;
+							}
+							for (String id : ids.split(",")) {
+								if (!JStringToolkit.isEmpty(id.trim())) {
+									deletePortletById(id.trim());
+								}
+							}
 						}
 					}
 				}
