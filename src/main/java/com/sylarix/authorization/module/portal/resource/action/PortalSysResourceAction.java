@@ -84,7 +84,7 @@ public class PortalSysResourceAction extends BaseAction {
 					for (int i = 0; i < navList.size(); i++) {
 						SysPortalNavigation nav = (SysPortalNavigation) navList
 								.get(i);
-						delNav(nav, resId);
+						delNav(nav, Long.parseLong(subId));
 					}
 				}
 				portalCtrlService.delete(resId); // 删除权限表
@@ -126,7 +126,7 @@ public class PortalSysResourceAction extends BaseAction {
 			return mapping.findForward("portletList");
 	}
 
-	private void delNav(SysPortalNavigation nav, long subid) {
+	private void delNav(SysPortalNavigation nav, long subid) throws AppException {
 		try {
 			IPortalService portalService = (IPortalService) SpringBeanUtil
 					.getBean("portalService");
@@ -163,6 +163,7 @@ public class PortalSysResourceAction extends BaseAction {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new AppException(e);
 		}
 
 	}
