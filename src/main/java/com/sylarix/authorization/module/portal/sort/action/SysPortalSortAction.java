@@ -33,8 +33,9 @@ public class SysPortalSortAction extends BaseAction{
             HttpServletRequest request,
             HttpServletResponse response) throws Exception
 	{
-			// The form must carry an "id" entry; a missing one makes toString() throw, while an
-			// empty string selects the create branch below.
+			// The form must carry an "id" entry; a missing one makes toString() throw. An empty id
+			// with a subId other than "" or "0" saves a new SSO row for that existing sort; otherwise
+			// an empty id creates a new sort.
 			LazyValidatorForm lazy = (LazyValidatorForm) form;
 			String id = lazy.get("id").toString();
 			SysPortalSso sysPortalSso = new SysPortalSso();
@@ -64,6 +65,17 @@ public class SysPortalSortAction extends BaseAction{
 					ssoService.update(sysPortalSso);
 				 }
 
+			}else if(lazy.get("subId") != null && !lazy.get("subId").toString().equals("")
+					&& !lazy.get("subId").toString().equals("0")){
+				//资源类别已存在但尚无单点登录信息
+				SysPortalSort sortVo = sortService.getSysPortalSortById(sysPortalSso.getSubId());
+				if(!sysPortalSso.getSortName().equals(sortVo.getSortName())){
+					sortVo.setSortName(sysPortalSso.getSortName());
+					sortVo.setSortManager(userId);
+					sortService.update(sortVo);
+				}
+				//保存单点登录信息
+				ssoService.save(sysPortalSso);
 			}else{
 				//保存资源类别
 				SysPortalSort sortVo = new SysPortalSort();
@@ -104,14 +116,13 @@ public class SysPortalSortAction extends BaseAction{
 			SysPortalSsoService ssoService = (SysPortalSsoService)SpringBeanUtil.getBean("SysPortalSsoService");
 			SysPortalSso sso = ssoService.getSysPortalSsoBySubId(Long.parseLong(sortId));
 			if(sso == null){
-				// A sort without SSO data still gets a blank form; its name and manager are not
-				// copied in this case.
+				// A sort without SSO data gets a new SSO entity linked to that sort.
 				sso = new  SysPortalSso();
-			}else{
-				//把资源的名称和管理员赋给单点登录实体
-				sso.setSortName(sortVo.getSortName());
-				sso.setSortManager(sortVo.getSortManager());
+				sso.setSubId(sortVo.getSortId());
 			}
+			//把资源的名称和管理员赋给单点登录实体
+			sso.setSortName(sortVo.getSortName());
+			sso.setSortManager(sortVo.getSortManager());
             bindForm(lazy,sso);
 			// sortId is kept in the request so the edit page knows it is editing an existing sort.
 			request.setAttribute("sortId",sortId);
