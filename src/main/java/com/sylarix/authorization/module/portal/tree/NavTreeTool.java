@@ -185,9 +185,8 @@ public class NavTreeTool {
                 List<SysPortalNavigation> navRoleList = portalService.getAllNavByWebSitIDByRole(
                         webSitId, roleStr);
 
-                if (navRoleList != null && navRoleList.size() > 0) {
-                    navChildList = filterNavByRoleNav(navRoleList, navChildList);
-                }
+                navChildList = filterNavByRoleNav(navRoleList != null ? navRoleList
+                        : new ArrayList<SysPortalNavigation>(0), navChildList);
             }
         } catch (AppException e) {
             e.printStackTrace();
@@ -210,8 +209,9 @@ public class NavTreeTool {
             navChildList = portalService.getAllNavByWebSitID(webSitId, pId);
             List<SysPortalNavigation> navRoleList = portalService.getAllNavByWebSitIDByRole(
                     webSitId, roleString);
-            if (navRoleList != null && navRoleList.size() > 0) {
-                navChildList = filterNavByRoleNav(navRoleList, navChildList);
+            if (!JStringToolkit.isEmpty(roleString)) {
+                navChildList = filterNavByRoleNav(navRoleList != null ? navRoleList
+                        : new ArrayList<SysPortalNavigation>(0), navChildList);
             }
 
         } catch (AppException e) {
