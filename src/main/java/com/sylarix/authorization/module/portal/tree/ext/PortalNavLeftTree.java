@@ -39,14 +39,14 @@ public class PortalNavLeftTree implements BigPageWork {
 		try {
 			SysPortalNavigation nav = navTree.getNavByID(id);
 			// When no nav is found, id keeps its value and is used as a treeId;
-			// nav.getSysResourceByWebid() below then throws, is logged, and "" is returned.
+			// the site resource check below is then skipped and the filtered tree is returned.
 			if (nav == null || "1".equals(nav.getIsResource())) {
 				if (nav != null) {
 					id = nav.getSysResourceByNavigationId().getTreeId();
 				}
 				// User "1" or the user stored as the site resource content sees the whole tree;
 				// everyone else gets the request-filtered variant. A null userId throws here.
-				if ("1".equals(userId) || userId.equals(nav.getSysResourceByWebid().getContent())) {
+				if ("1".equals(userId) || (nav != null && userId.equals(nav.getSysResourceByWebid().getContent()))) {
 					json = navTree.getResTreeByTreeIdNav(id);
 				} else {
 					json = navTree.getResTreeByTreeIdNav(id, factory.getRequest());
