@@ -106,7 +106,7 @@ public class SsoUtils {
 					if(sso.getHidePara().indexOf("isNoPassword=yes")==0){
 						sso.setHidePara("isNoPassword&code="+code);
 					}else{
-						sso.setHidePara(sso.getHidePara()+"code="+code);
+						sso.setHidePara(sso.getHidePara()+"&code="+code);
 					}
 				}
 				
@@ -227,7 +227,7 @@ public class SsoUtils {
 					if(sso.getHidePara().indexOf("isNoPassword=yes")==0){
 						sso.setHidePara("isNoPassword&code="+code);
 					}else{
-						sso.setHidePara(sso.getHidePara()+"code="+code);
+						sso.setHidePara(sso.getHidePara()+"&code="+code);
 					}
 				}
 				String loginUrl=sso.getLoginAddr();
