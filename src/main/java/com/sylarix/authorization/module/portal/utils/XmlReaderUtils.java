@@ -66,8 +66,9 @@ public class XmlReaderUtils {
 		} catch (Exception e) {
 			log.error(null, e);
 		}
-		return  ((MapModelEntry) cache
-				.get(filePath)).object;
+		MapModelEntry cached = (MapModelEntry) cache
+				.get(filePath);
+		return cached == null ? null : cached.object;
 	}
 	
 	/**
