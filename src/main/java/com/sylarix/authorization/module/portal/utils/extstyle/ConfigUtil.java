@@ -31,9 +31,9 @@ public class ConfigUtil {
 	 * 载入配置文件内容
 	 */
 	private static void load() {
-		try {
+		try (FileInputStream in = new FileInputStream(configFile)) {
 			// props 只在 init 中新建一次；同一个对象上多次 load 只会覆盖已有键，文件中删掉的键仍然保留。
-			props.load(new FileInputStream(configFile));
+			props.load(in);
 			fileLastModified = configFile.lastModified();
 		} catch (IOException e) {
 			// IOException 被包装成非受检异常，调用方无法通过返回 null 得知读取失败。
