@@ -21,8 +21,8 @@ public class BlankNavLinkCon implements INavLinkReader {
 	 */	
 	public String getNavLinkCon(SysPortalNavigation sPortnav,String cre_webId,String beasePath) {
 
-		// 链接路径不带 beasePath 前缀，其余导航类型都会加上这个前缀。
-		String storedPath = "/portal/portal.do?method=toBlankNavePage&navId=" + 
+		// 链接路径带 beasePath 前缀，与其余导航类型一致。
+		String storedPath = beasePath + "/portal/portal.do?method=toBlankNavePage&navId=" + 
 			sPortnav.getId();
 
 		// target 为 _blank，链接会在新窗口中打开。
