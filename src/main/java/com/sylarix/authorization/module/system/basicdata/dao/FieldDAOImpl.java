@@ -34,13 +34,17 @@ public class FieldDAOImpl implements IFieldDAO {
      *
      */
     public void saveField(Object pojo) throws DAOException {
-        // Any failure, including a wrong argument type, is only printed and never reaches the
+        // Any failure, including a wrong argument type, is printed and passed on to the
         // caller.
         try {
             IHDAO dao = (IHDAO) SpringBeanUtil.getBean("HDAO");
             dao.save((SylgMap) pojo);
         } catch (Exception e) {
             e.printStackTrace();
+            if (e instanceof DAOException) {
+                throw (DAOException) e;
+            }
+            throw new RuntimeException(e);
         }
 
     }
