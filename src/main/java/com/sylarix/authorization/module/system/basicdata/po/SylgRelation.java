@@ -270,15 +270,16 @@ public class SylgRelation implements Serializable{
 
 
 	/**
-	 * Equality depends only on relId. If the other object has a null relId this throws
-	 * NullPointerException, and hashCode is not overridden to match.
+	 * Equality depends only on relId. If the other object has a null relId it compares equal
+	 * only to itself, and hashCode is not overridden to match.
 	 */
 	@Override
 	public boolean equals(Object obj) {
 		// Objects of any other type always compare unequal.
 		if(obj instanceof SylgRelation)
 		{
-			if(((SylgRelation) obj).getRelId().equals(this.getRelId())){
+			if(obj == this || (((SylgRelation) obj).getRelId() != null
+					&& ((SylgRelation) obj).getRelId().equals(this.getRelId()))){
 				return true;
 			}
 		}
