@@ -95,9 +95,8 @@ public class DbsourceAction extends BaseAction {
                 this.saveToken(request);
             }
         } catch (Exception e) {
-            // The message uses getCause(), so an exception with no cause throws a
-            // NullPointerException here instead of reporting the failure.
-            this.saveMessage(request, "messages.saveFailure", "：" + e.getCause().getMessage());
+            // The message uses the cause when there is one, else the exception itself.
+            this.saveMessage(request, "messages.saveFailure", "：" + (e.getCause() != null ? e.getCause() : e).getMessage());
             e.printStackTrace();
         }
         return mapping.findForward("toSuccess");
@@ -123,7 +122,7 @@ public class DbsourceAction extends BaseAction {
             lazy.set("id", source.getId());
         } catch (Exception e) {
             e.printStackTrace();
-            this.saveMessage(request, "messages.saveFailure", "出现错误：" + e.getCause().getMessage());
+            this.saveMessage(request, "messages.saveFailure", "出现错误：" + (e.getCause() != null ? e.getCause() : e).getMessage());
             return mapping.findForward("toSuccess");
         }
         request.setAttribute("lazy", lazy);
@@ -159,7 +158,7 @@ public class DbsourceAction extends BaseAction {
             this.saveMessage(request, "messages.alterSuccess", "数据源");
         } catch (Exception e) {
             e.printStackTrace();
-            this.saveMessage(request, "messages.saveFailure", "修改:" + e.getCause().getMessage());
+            this.saveMessage(request, "messages.saveFailure", "修改:" + (e.getCause() != null ? e.getCause() : e).getMessage());
         }
         return mapping.findForward("toSuccess");
     }
