@@ -159,7 +159,7 @@ public class FieldMgrAction extends BaseAction {
             // is accepted.
             resetToken(request);
             e.printStackTrace();
-            this.saveMessage(request, "messages.saveFailure", "表字段" + e.getCause().getMessage());
+            this.saveMessage(request, "messages.saveFailure", "表字段" + (e.getCause() != null ? e.getCause() : e).getMessage());
         }
         // Table id and name are restored after the possible reset, so the edit page stays bound to
         // the same table.
@@ -262,7 +262,7 @@ public class FieldMgrAction extends BaseAction {
             request.setAttribute("sylgTablId", sylgTablId);
         } catch (Exception e) {
             e.printStackTrace();
-            this.saveMessage(request, "messages.saveFailure", "表字段" + e.getCause().getMessage());
+            this.saveMessage(request, "messages.saveFailure", "表字段" + (e.getCause() != null ? e.getCause() : e).getMessage());
         }
         // The action stays updateField even on failure, so the user can correct the input and
         // resubmit the same field.
@@ -304,7 +304,7 @@ public class FieldMgrAction extends BaseAction {
         } catch (Exception e) {
             e.printStackTrace();
             request.setAttribute("action", "updateField");
-            this.saveMessage(request, "messages.delFailure", "表字段" + e.getCause().getMessage());
+            this.saveMessage(request, "messages.delFailure", "表字段" + (e.getCause() != null ? e.getCause() : e).getMessage());
         }
         request.setAttribute("fieldTypeList", ChangeTool.getFieldTypes());
         if (type.equals("list")) {
