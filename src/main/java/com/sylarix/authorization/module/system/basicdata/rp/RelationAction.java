@@ -164,10 +164,9 @@ public class RelationAction extends BaseAction {
 
 		} catch (Exception e) {
 
-			// Only the cause's message is shown; an exception with no cause makes this line throw
-			// inside the handler.
+			// The cause's message is shown when there is one, else the exception's own message.
 			saveMessage(request, "messages.saveFailure", "："
-					+ e.getCause().getMessage());
+					+ (e.getCause() != null ? e.getCause() : e).getMessage());
 			e.printStackTrace();
 		}
 		return mapping.findForward("toSuccess");
@@ -215,7 +214,7 @@ public class RelationAction extends BaseAction {
 		} catch (Exception e) {
 			e.printStackTrace();
 			saveMessage(request, "messages.saveFailure", "表关联："
-					+ e.getCause().getMessage());
+					+ (e.getCause() != null ? e.getCause() : e).getMessage());
 			// On failure the user goes to the result page instead of an edit page left half
 			// filled.
 			return mapping.findForward("toSuccess");
