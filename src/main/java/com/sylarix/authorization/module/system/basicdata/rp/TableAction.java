@@ -166,10 +166,9 @@ public class TableAction extends BaseAction {
 				saveToken(request);
 			}
 		} catch (Exception e) {
-			// An exception with no cause makes this line throw a NullPointerException inside the
-			// handler.
-			saveMessage(request, "messages.saveFailure", "表：" + e.getCause()
-					.getMessage());
+			// An exception with no cause reports its own message instead.
+			saveMessage(request, "messages.saveFailure", "表：" + (e.getCause() != null
+					? e.getCause().getMessage() : e.getMessage()));
 			e.printStackTrace();
 		}
 		return mapping.findForward("toSuccess");
@@ -222,7 +221,7 @@ public class TableAction extends BaseAction {
 		} catch (Exception e) {
 			e.printStackTrace();
 			saveMessage(request, "messages.saveFailure", "表修改出现错误："
-					+ e.getCause().getMessage());
+					+ (e.getCause() != null ? e.getCause().getMessage() : e.getMessage()));
 			return mapping.findForward("toSuccess");
 		}
 		request.setAttribute("lazy", lazy);
@@ -285,7 +284,7 @@ public class TableAction extends BaseAction {
 		} catch (Exception e) {
 			e.printStackTrace();
 			saveMessage(request, "messages.saveFailure", "表修改失败:"
-					+ e.getCause().getMessage());
+					+ (e.getCause() != null ? e.getCause().getMessage() : e.getMessage()));
 		}
 		return mapping.findForward("toSuccess");
 	}
