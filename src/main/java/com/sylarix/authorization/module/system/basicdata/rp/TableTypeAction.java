@@ -97,7 +97,7 @@ public class TableTypeAction extends BaseAction {
 	        /** 防止重复提交结束   **/
 		} catch (Exception e) {
 			saveMessage(request, "messages.saveFailure", ":" +
-					e.getCause().getMessage());
+					(e.getCause() != null ? e.getCause() : e).getMessage());
 			e.printStackTrace();
 		}
 		return mapping.findForward("toSuccess");
@@ -118,7 +118,7 @@ public class TableTypeAction extends BaseAction {
 		} catch (Exception e) {
 			e.printStackTrace();
 			saveMessage(request, "messages.msg", "出现错误："
-					+ e.getCause().getMessage());
+					+ (e.getCause() != null ? e.getCause() : e).getMessage());
 		}
 
 		// The edit page reads the form from the "lazy" attribute.
@@ -144,11 +144,11 @@ public class TableTypeAction extends BaseAction {
 			type.setLastMoifier(curUserId);// 设置修改人
 			type.setModifyTime(DateTool.getTime());// 设置修改时间
 			service.updateTableType(type);
+			saveMessage(request, "messages.alterSuccess", "表类型");
 		} catch (Exception e) {
-			saveMessage(request, "messages.msg", "表类型修改失败:" + e.getCause().getMessage());
+			saveMessage(request, "messages.msg", "表类型修改失败:" + (e.getCause() != null ? e.getCause() : e).getMessage());
 			e.printStackTrace();
 		}
-		saveMessage(request, "messages.alterSuccess", "表类型");
 		return mapping.findForward("toSuccess");
 	}
 

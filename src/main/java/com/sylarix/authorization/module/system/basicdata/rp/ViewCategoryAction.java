@@ -66,7 +66,7 @@ public class ViewCategoryAction  extends BaseAction{
 	        }
 	        /** 防止重复提交结束   **/
 		} catch (Exception e) {
-			saveMessage(request, "messages.saveFailure", "："+ e.getCause().getMessage());
+			saveMessage(request, "messages.saveFailure", "："+ (e.getCause() != null ? e.getCause() : e).getMessage());
 			e.printStackTrace();
 		}
 		return mapping.findForward("toSuccess");
@@ -82,7 +82,7 @@ public class ViewCategoryAction  extends BaseAction{
 			bindForm(lazy, type);
 		} catch (Exception e) {
 			e.printStackTrace();
-			saveMessage(request, "messages.msg", "出现错误："+ e.getCause().getMessage());
+			saveMessage(request, "messages.msg", "出现错误："+ (e.getCause() != null ? e.getCause() : e).getMessage());
 			// If loading fails, returns to the result page instead of showing an empty edit form.
 			return mapping.findForward("toSuccess");
 		}
@@ -108,11 +108,11 @@ public class ViewCategoryAction  extends BaseAction{
 			type.setLastModifer(curUserId);// 设置修改人
 			type.setModifyTime(DateTool.getTime());// 设置修改时间
 			service.updateViewCategory(type);
+			saveMessage(request, "messages.alterSuccess", "");
 		} catch (Exception e) {
 			e.printStackTrace();
-			saveMessage(request, "messages.msg", "修改失败:" + e.getCause().getMessage());
+			saveMessage(request, "messages.msg", "修改失败:" + (e.getCause() != null ? e.getCause() : e).getMessage());
 		}
-		saveMessage(request, "messages.alterSuccess", "");
 		return mapping.findForward("toSuccess");
 	
 	}
@@ -127,7 +127,7 @@ public class ViewCategoryAction  extends BaseAction{
 			saveMessage(request, "messages.delSuccess", "");
 		} catch (Exception e) {
 			e.printStackTrace();
-			saveMessage(request, "messages.delSuccess", "");
+			saveMessage(request, "messages.delFailure", "");
 		}
 		return mapping.findForward("allViewCategories");
 	}
