@@ -27,12 +27,11 @@ public class ViewColumnAction extends BaseAction{
 		try{
 			// Applies the checked list to the columns of this view and main table.
 			service.updateListType(viewId, mainTableId,columnIds);
-		}catch(AppException e){
 			saveMessage(request, "messages.alterSuccess", "");
+		}catch(AppException e){
 			e.printStackTrace();
 		}
 		
-		saveMessage(request, "messages.alterSuccess", "");
 		// Puts both ids back on the request so the update page can show the same view again.
 		request.setAttribute("viewId", viewId);
 		request.setAttribute("mainTable", mainTableId);
