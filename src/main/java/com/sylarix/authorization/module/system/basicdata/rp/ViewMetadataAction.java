@@ -363,8 +363,8 @@ public class ViewMetadataAction extends BaseAction
 						.getAttribute("checkedFields"));
 				if (listfield != null) {
 					for (int i = 0; i < listfield.size(); i++) {
-						// A field matching several selected relations is added once per match, so
-						// the kept list can hold duplicates; an empty kept list is still stored,
+						// A field matching several selected relations is added only once; an
+						// empty kept list is still stored,
 						// which clears the earlier field choice when none of its tables remain.
 						for (int j = 0; j < list.size(); j++) {
 							if (listfield.get(i).getSylgTablId().equals(
@@ -372,6 +372,7 @@ public class ViewMetadataAction extends BaseAction
 									|| listfield.get(i).getSylgTablId().equals(
 											list.get(j).getSubTablId())) {
 								newField.add(listfield.get(i));
+								break;
 							}
 						}
 					}
