@@ -194,7 +194,7 @@ public class ChangeTool {
 	public static String changeGisType2Local(String webservertype){
 		if(webservertype.trim().equalsIgnoreCase("point"))
 			return "0";
-		else if(webservertype.trim().equalsIgnoreCase("polygon"))
+		else if(webservertype.trim().equalsIgnoreCase("line"))
 			return "1";
 		else 
 			return "2";
