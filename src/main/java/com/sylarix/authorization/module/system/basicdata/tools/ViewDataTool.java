@@ -166,6 +166,7 @@ public class ViewDataTool {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return sb.toString();
 	}
