@@ -32,8 +32,8 @@ public class ViewDetailDataTool
 	private static String dbSource = "platform";
 	
 	/**
-	 * Reset at the start of each getDetailData call; rel_id values of relations already followed
-	 * are appended here.
+	 * Reset at the start of each getDetailData call; holds the rel_id values on the current path,
+	 * plus the top-level relations already loaded.
 	 */
 	private static  List<String> checkedRelations;  //已经验证过的关系
 	
@@ -221,9 +221,9 @@ public class ViewDetailDataTool
 					{
 						String[] row = (String[])subTabIds.get(j);
 						
-						// Stops recursion back into the main table when a relation leads to it,
-						// which would otherwise loop.
-						if(mainTableId1.equals(tableId))
+						// Stops recursion back into the main table, or along a relation already on
+						// the current path, which would otherwise loop.
+						if(mainTableId1.equals(row[0]) || checkedRelations.contains(row[4]))
 							continue;
 						
 						String subTabId = row[0];//子表的id
@@ -237,6 +237,8 @@ public class ViewDetailDataTool
 						checkedRelations.add(relId);
 						
 						list.addAll(getSubData(viewId,subTabId,depth,suSqlCause,viewColumns));
+						
+						checkedRelations.remove(relId);
 						
 						// All sub-tables' rows collect in one list, reset per parent row.
 						child.setChildren(list);
@@ -271,9 +273,8 @@ public class ViewDetailDataTool
 	protected static String getCondition(String pVal,String subColCode)
 	{
 		String ret = "";
-		// A null parent value throws here, which the caller's catch swallows and which ends that
-		// branch's loading.
-		ret = subColCode + " = '"+pVal.replaceAll("'", "''")+"'";
+		// A null parent value matches no rows, as an SQL comparison with null would.
+		ret = pVal == null ? "1=0" : subColCode + " = '"+pVal.replaceAll("'", "''")+"'";
 		return ret;
 	}
 	
