@@ -451,9 +451,14 @@ public class SysFlowDeptDAOImpl extends HibernateDaoSupport implements ISysFlowD
 
 
     public long getNextKey() {
-        // The sequence statement is passed to find as the query string. Its first element is taken
+        // The sequence statement is run as a native SQL query. Its first element is taken
         // as the next key.
-        return ((Long) getHibernateTemplate().find("values nextval for deptid").get(0));
+        Object key = getHibernateTemplate().execute(new HibernateCallback() {
+            public Object doInHibernate(Session session) {
+                return session.createSQLQuery("values nextval for deptid").list().get(0);
+            }
+        });
+        return ((Number) key).longValue();
     }
 
 
@@ -683,15 +688,15 @@ public class SysFlowDeptDAOImpl extends HibernateDaoSupport implements ISysFlowD
         try {
             StringBuffer hql = new StringBuffer();
             hql.append("select ");
-            // The trailing comma after the last column is removed. With no columns, "select *" is
-            // emitted.
+            // The trailing comma after the last column is removed. With no columns, the whole
+            // entity is selected.
             if (listResult != null && !listResult.isEmpty()) {
                 for (String string : listResult) {
                     hql.append("model.").append(string).append(",");
                 }
                 hql.deleteCharAt(hql.length() - 1);
             } else {
-                hql.append(" * ");
+                hql.append(" model ");
             }
             // This uses the same positional binding scheme as findByProperties.
             Object[] values = new Object[properties.size()];
@@ -726,7 +731,7 @@ public class SysFlowDeptDAOImpl extends HibernateDaoSupport implements ISysFlowD
                 }
                 hql.deleteCharAt(hql.length() - 1);
             } else {
-                hql.append(" * ");
+                hql.append(" model ");
             }
 
             // An empty treeIds string selects nothing through "1 = 2" instead of binding an empty
