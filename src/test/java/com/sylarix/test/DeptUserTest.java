@@ -154,6 +154,17 @@ public class DeptUserTest {
 		assertTrue(page, page.contains("删除成功") && page.contains("返回上级部门"));
 		assertEquals("0", queryOne("select STATUS from SYS_FLOW_DEPT where DEPTID=" + d2));
 		assertEquals("0", queryOne("select STATUS from SYS_USER_DPRB where USERID=" + u));
+
+		// a department moved one level down takes both its departments one level down with it
+		String third = queryOne("select DEPTLEVEL from SYS_DPTM_LVEL where DEPTID=" + o + " and DPLV_NAME='科DU20'");
+		b.post(LEVEL + "save", "deptid", o, "superLevel", third, "dplvName", "组DU20");
+		String d3 = dept(o, o, "DU23");
+		String c1 = dept(o, d3, "DU24");
+		String c2 = dept(o, d3, "DU25");
+		assertEquals("迁移部门成功", b.get(DEPT + "moveDept&movedeptid=" + d3 + "&todeptId=" + d1));
+		String fourth = queryOne("select DEPTLEVEL from SYS_DPTM_LVEL where DEPTID=" + o + " and DPLV_NAME='组DU20'");
+		assertEquals(fourth, queryOne("select DEPTLEVEL from SYS_FLOW_DEPT where DEPTID=" + c1));
+		assertEquals(fourth, queryOne("select DEPTLEVEL from SYS_FLOW_DEPT where DEPTID=" + c2));
 	}
 
 	@Test

@@ -407,6 +407,7 @@ public class SysFlowDeptServiceImpl implements ISysFlowDeptService {
 		// directly below the target.
 		String levelTemp = mapLevel.get(deptlevel);
 		int lenghTemp = 0;
+		String levelCur = null;
 	    String preTreeId = keyHelper.getKey("SYS_FLOW_DEPT", "TREE_ID", "SUPER_ID", superIdTarget, treeIdTarget);
 		// Relies on the LinkedHashMap's order having shorter tree ids before longer ones. The
 		// level only steps down when a longer tree id is first seen, so any other order would
@@ -434,10 +435,11 @@ public class SysFlowDeptServiceImpl implements ISysFlowDeptService {
 					throw new AppException("部门级别有问题,检查部门级别是否拥有所要迁移部门的级数");
 				}
 				dept.level=levelTemp;
+				levelCur=levelTemp;
 				levelTemp=mapLevel.get(levelTemp);
 				lenghTemp=dept.getTreeId().length();//更新长度标签
 			}else{
-				dept.level=levelTemp;
+				dept.level=levelCur;
 			}	
 			map.put(deptId, dept);
 		}
