@@ -136,6 +136,11 @@ public class RoleTest {
 		String page = addFlowRole("frDup");
 		assertTrue(page, page.contains("业务角色名称重复保存失败"));
 		assertEquals("1", WebTestSupport.queryOne("select count(*) from SYS_FLOW_ROLE where ROLENAME = 'frDup'"));
+		addFlowRole("frDupOther");
+		page = b.post(FLOW, "method", "updateRole", "subid", "1", "deptid", "1", "dplvId", "2", "roleid",
+				roleId("frDupOther"), "rolename", "frDup", "note", "n");
+		assertTrue(page, page.contains("业务角色名称重复保存失败"));
+		assertEquals("1", WebTestSupport.queryOne("select count(*) from SYS_FLOW_ROLE where ROLENAME = 'frDup'"));
 		page = b.post(FLOW, "method", "delete", "itemid", "999999");
 		assertTrue(page, page.contains("业务角色删除失败"));
 	}
@@ -279,6 +284,19 @@ public class RoleTest {
 		addGroup("grDup", keyId("gkDup"));
 		page = addGroup("grDup", keyId("gkDup"));
 		assertTrue(page, page.contains("群组名称已存在保存失败"));
+		assertEquals("1", WebTestSupport.queryOne("select count(*) from SYS_GROUP where GRUP_NAME = 'grDup'"));
+		addKey("gkDupOther");
+		page = b.post(KEY, "method", "saveOrUpdate", "id", keyId("gkDupOther"), "sysSubRdInfoSubId", "1", "subid", "1",
+				"name", "gkDup");
+		assertTrue(page, page.contains("群组类别名已存在保存失败"));
+		assertEquals("true", b.get(KEY + "?method=isExistName&id=" + keyId("gkDupOther") + "&name=gkDup"));
+		addGroup("grDupOther", keyId("gkDup"));
+		String other = groupId("grDupOther");
+		page = b.post(GROUP, "method", "saveOrUpdate", "sysSubRdInfoSubId", "1", "subid", "1", "resourceId", "",
+				"grupId", other, "grupName", "grDup", "grupType", keyId("gkDup"), "note", "n");
+		assertTrue(page, page.contains("群组名称已存在保存失败"));
+		assertEquals("true", b.get(GROUP + "?method=isExistName&sysSubRdInfoSubId=1&grupType=" + keyId("gkDup")
+				+ "&grupName=grDup&grupId=" + other));
 		assertEquals("1", WebTestSupport.queryOne("select count(*) from SYS_GROUP where GRUP_NAME = 'grDup'"));
 		page = b.get(KEY + "?method=delState&id=" + keyId("gkDup") + "&subid=1");
 		assertTrue(page, page.contains("群组类别下建有群组,不能删除"));

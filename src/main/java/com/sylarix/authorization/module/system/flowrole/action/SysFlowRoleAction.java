@@ -119,9 +119,15 @@ public class SysFlowRoleAction   extends BaseAction{
 		// stored.
 		List<SysFlowRole> list=service.getFlowRoleByName(subId,deptid,levelId,role.getRolename());
 		
-		// Editing keeps the role's own row, so the same name matches at least once here; only a
-		// second match means another role already uses it.
-		if(list!=null&&list.size()>1){
+		// Editing keeps the role's own row, so the same name may match it here; only a match on
+		// another role means another role already uses it.
+		boolean duplicate=false;
+		if(list!=null){
+			for(SysFlowRole other:list){
+				if(!String.valueOf(other.getRoleid()).equals(lazy.get("roleid").toString())) duplicate=true;
+			}
+		}
+		if(duplicate){
 			saveMessage(request, "messages.saveFailure", "业务角色名称重复");
 			
 		}else{
