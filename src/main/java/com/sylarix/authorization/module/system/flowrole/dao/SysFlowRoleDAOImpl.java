@@ -2,6 +2,7 @@ package com.sylarix.authorization.module.system.flowrole.dao;
 
 import com.sylarix.authorization.module.system.flowrole.po.SysFlowRole;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.logging.Log;
@@ -376,7 +377,11 @@ public class SysFlowRoleDAOImpl extends HibernateDaoSupport implements ISysFlowR
 		try {
 			// Ids reach the HQL only after toIdList has turned each one into a long, so the
 			// in-list holds nothing but numbers and commas.
-			String queryString = "from SysFlowRole as model where model.status=? and  model.roleid in( " + toIdList(roleIds) +
+			String idList = toIdList(roleIds);
+			if (idList.length() == 0) {
+				return new ArrayList<SysFlowRole>();
+			}
+			String queryString = "from SysFlowRole as model where model.status=? and  model.roleid in( " + idList +
 			") and model.sysSubRdInfo.subId=" + subId +" order by model.orderNo";
 			return getHibernateTemplate().find(queryString, "1");
 		} catch (RuntimeException re) {
