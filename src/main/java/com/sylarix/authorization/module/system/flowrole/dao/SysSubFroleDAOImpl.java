@@ -54,7 +54,7 @@ public class SysSubFroleDAOImpl extends HibernateDaoSupport implements ISysSubFr
 		log.debug("getting SysSubFrole instance with id: " + id);
 		try {
 			SysSubFrole instance = (SysSubFrole) getHibernateTemplate().get(
-					"com.sylarix.authorization.module.system.element.po.SysSubFrole",
+					"com.sylarix.authorization.module.system.flowrole.po.SysSubFrole",
 					id);
 			return instance;
 		} catch (RuntimeException re) {
