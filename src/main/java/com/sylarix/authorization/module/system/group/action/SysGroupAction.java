@@ -104,10 +104,9 @@ public class SysGroupAction extends BaseAction {
 		// grupId parameter checked above.
 		Object id = sysGroup.getGrupId();
 		if(id != null && !id.toString().equals("")){
-			// On edit, one match can be this group itself, so only two or more hits count as a
-			// duplicate; on create, any match does. Example: renaming group 7 to its own name
-			// finds 1 row and passes.
-			if(list != null && list.size() >1){
+			// On edit, a match with a different id counts as a duplicate; on create, any match
+			// does. Example: renaming group 7 to its own name finds only group 7 and passes.
+			if(list != null && hasOtherGroup(list, id)){
 				flag = true;
 				saveMessage(request, "messages.saveFailure", "群组名称已存在");
 			}
@@ -154,6 +153,15 @@ public class SysGroupAction extends BaseAction {
 		request.setAttribute("resourceId", resourceId);
 		return mapping.findForward("saveSuccess");
 	}
+
+	private static boolean hasOtherGroup(List<SysGroup> list, Object id) {
+		for (SysGroup g : list) {
+			if (!id.toString().equals(String.valueOf(g.getGrupId()))) {
+				return true;
+			}
+		}
+		return false;
+	}
 	/**
 	 * 删除群组
 	 */
@@ -198,10 +206,10 @@ public class SysGroupAction extends BaseAction {
 		
 		List<SysGroup> list =sysGroupService.getSysGroupBySubAndGroupKey(Long.parseLong(subId),
 				groupType,name);
-		// This uses the same rule as saveOrUpdate: with an id one match is allowed, without an id
-		// none is. It writes the literal "true" when the name is taken.
+		// This uses the same rule as saveOrUpdate: with an id only a match on another group counts,
+		// without an id any match does. It writes the literal "true" when the name is taken.
 		if(grupId != null && !grupId.equals("")){
-			if(list != null && list.size() >1){
+			if(list != null && hasOtherGroup(list, grupId)){
 				w.write("true");
 			}else{
 				w.write("false");
