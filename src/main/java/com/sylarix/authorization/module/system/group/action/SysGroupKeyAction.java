@@ -90,10 +90,10 @@ public class SysGroupKeyAction extends BaseAction {
 		// subsystem.
 		List<SysGrupKey> grupKeyList =service.getGroupKeyByName(sysGroupKey.getName());
 		Object id = sysGroupKey.getId();
-		// An existing key may match its own name, so duplicates need more than one hit; a new key
+		// An existing key may match its own name, so only a hit with another id is a duplicate; a new key
 		// fails on any hit.
 		if(id != null && !id.toString().equals("")){
-			if(grupKeyList != null && grupKeyList.size() >1){
+			if(grupKeyList != null && hasOtherKey(grupKeyList, id)){
 				flag = true;
 				saveMessage(request, "messages.saveFailure", "群组类别名已存在");
 			}
@@ -147,7 +147,7 @@ public class SysGroupKeyAction extends BaseAction {
 		// submits. A null name is passed through unchanged.
 		List<SysGrupKey> grupKeyList =service.getGroupKeyByName(name);
 		if(id != null && !id.equals("")){
-			if(grupKeyList != null && grupKeyList.size() >1){
+			if(grupKeyList != null && hasOtherKey(grupKeyList, id)){
 				w.write("true");
 			}else{
 				w.write("false");
@@ -162,6 +162,15 @@ public class SysGroupKeyAction extends BaseAction {
 		w.flush();
 		w.close();
 		return null;
+	}
+
+	private static boolean hasOtherKey(List<SysGrupKey> list, Object id) {
+		for (SysGrupKey k : list) {
+			if (k.getId() != null && !k.getId().toString().equals(id.toString())) {
+				return true;
+			}
+		}
+		return false;
 	}
 	
 
