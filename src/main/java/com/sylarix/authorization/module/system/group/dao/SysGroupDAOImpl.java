@@ -143,7 +143,11 @@ public class SysGroupDAOImpl extends HibernateDaoSupport implements
 			// The id list is bound as a named collection parameter, so each id becomes its own
 			// bound value.
 			String queryString = "from SysGroup as model where model.status ='1' and model.sysSubRdInfo="+subId+" and model.grupId in(:groupIds) ";
-			return getHibernateTemplate().findByNamedParam(queryString, "groupIds", parseGroupIds(groupIds));
+			List<Long> ids = parseGroupIds(groupIds);
+			if (ids.isEmpty()) {
+				return new ArrayList<SysGroup>();
+			}
+			return getHibernateTemplate().findByNamedParam(queryString, "groupIds", ids);
 		} catch (RuntimeException re) {
 			log.error("find by property name failed", re);
 			throw re;
