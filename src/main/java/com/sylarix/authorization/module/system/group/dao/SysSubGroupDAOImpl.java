@@ -107,13 +107,13 @@ public class SysSubGroupDAOImpl extends HibernateDaoSupport implements
 	}
 
 	/**
-	 * Queries SysGroup, not SysSubGroup, and binds groupKey as a String where SysGroupDAOImpl
-	 * parses it to a long.
+	 * Queries SysGroup, not SysSubGroup, and parses groupKey to a long as SysGroupDAOImpl
+	 * does.
 	 */
 	public List findBySubAndGroupKeyName(long subId,String groupKey,String groupName) {
 		try {
 			String queryString = "from SysGroup as model where model.status ='1' and model.sysSubRdInfo="+subId+" and model.grupName=? and model.grupType=?";
-			return getHibernateTemplate().find(queryString, new Object[]{groupName, groupKey});
+			return getHibernateTemplate().find(queryString, new Object[]{groupName, Long.valueOf(groupKey)});
 		} catch (RuntimeException re) {
 			log.error("find by property name failed", re);
 			throw re;
@@ -121,13 +121,13 @@ public class SysSubGroupDAOImpl extends HibernateDaoSupport implements
 	}
 	
 	/**
-	 * Same SysGroup query as SysGroupDAOImpl.findBySubAndGroupKey, but groupKey is bound as a
-	 * String.
+	 * Same SysGroup query as SysGroupDAOImpl.findBySubAndGroupKey, with groupKey parsed to a
+	 * long.
 	 */
 	public List findBySubAndGroupKey(long subId,String groupKey) {
 		try {
 			String queryString = "from SysGroup as model where model.status ='1' and model.sysSubRdInfo="+subId+" and model.grupType=?";
-			return getHibernateTemplate().find(queryString, groupKey);
+			return getHibernateTemplate().find(queryString, Long.valueOf(groupKey));
 		} catch (RuntimeException re) {
 			log.error("find by property name failed", re);
 			throw re;
