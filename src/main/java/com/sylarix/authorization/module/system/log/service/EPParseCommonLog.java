@@ -82,7 +82,7 @@ public class EPParseCommonLog implements LogParse {
 		if (optype.equals("增加")) {
 			map = insertLogContent(ids, idvalues, tableId);
 			logContent += "<tr align='left'><td class='"+TD_TITLE+"' colspan='3'>表名："
-					+ tableName + "&nbsp;&nbsp;" + username + "(" + parseTime
+					+ escapeHtml(tableName) + "&nbsp;&nbsp;" + escapeHtml(username) + "(" + escapeHtml(parseTime)
 					+ ") 操作类型:新增" + "</td></tr>";
 			for (int i = 0; i < ids.length; i++) {
 				iterator = map.keySet().iterator();
@@ -92,8 +92,8 @@ public class EPParseCommonLog implements LogParse {
 						ParseLogVO voe = (ParseLogVO) map.get(key);
 						logContent += ""
 								+ "<tr><td width='9%' class='"+TD_BODY+"'></td><td class='"+TD_BODY+"'>字段名称:"
-								+ voe.getCode()+"</td><td class='"+TD_BODY+"'>新增值:"
-								+ voe.getNewValue() + "</td></tr>";
+								+ escapeHtml(voe.getCode())+"</td><td class='"+TD_BODY+"'>新增值:"
+								+ escapeHtml(voe.getNewValue()) + "</td></tr>";
 						map.put(key, vo);
 					}
 
@@ -109,14 +109,14 @@ public class EPParseCommonLog implements LogParse {
 					ParseLogVO voe = (ParseLogVO) map.get(key);
 					if (!map.isEmpty()) {
 						logContent += "<tr align='left'><td class='"+TD_TITLE+"' colspan='4'>表名："
-								+ tableName + "&nbsp;&nbsp;" + username + "("
+								+ escapeHtml(tableName) + "&nbsp;&nbsp;" + escapeHtml(username) + "("
 								+ parseTime + ") 操作类型:修改" + "</td></tr>";
 					}
 				}
 			}else{
 				if (!map.isEmpty()) {
 					logContent += "<tr align='left'><td class='"+TD_TITLE+"' colspan='4'>表名："
-							+ tableName + "&nbsp;&nbsp;" + username + "("
+							+ escapeHtml(tableName) + "&nbsp;&nbsp;" + escapeHtml(username) + "("
 							+ parseTime + ") 操作类型:修改" + "</td></tr>";
 				}
 			}
@@ -129,11 +129,11 @@ public class EPParseCommonLog implements LogParse {
 						ParseLogVO voe = (ParseLogVO) map.get(key);
 						logContent += ""
 								+ "<tr><td width='9%' class='"+TD_BODY+"'></td><td class='"+TD_BODY+"'>字段名称:"
-								+ voe.getCode()
+								+ escapeHtml(voe.getCode())
 								+ "&nbsp;</td><td class='"+TD_BODY+"'>&nbsp;原值:"
-								+ voe.getOldValue()
+								+ escapeHtml(voe.getOldValue())
 								+ "&nbsp;</td><td class='"+TD_BODY+"'>&nbsp;新值:"
-								+ voe.getNewValue() + "</td></tr>";
+								+ escapeHtml(voe.getNewValue()) + "</td></tr>";
 						map.put(key, vo);
 					}
 				}
@@ -141,7 +141,7 @@ public class EPParseCommonLog implements LogParse {
 		} else if (optype.equals("删除")) {
 			map = deleteLogContent(ids, idoldvalues, tableId);
 			logContent += "<tr align='left'><td class='"+TD_TITLE+"' colspan='3'>表名："
-					+ tableName + "&nbsp;&nbsp;" + username + "(" + parseTime
+					+ escapeHtml(tableName) + "&nbsp;&nbsp;" + escapeHtml(username) + "(" + parseTime
 					+ ") 操作类型:删除" + "</td></tr>";
 			for (int i = 0; i < ids.length; i++) {
 				iterator = map.keySet().iterator();
@@ -151,8 +151,8 @@ public class EPParseCommonLog implements LogParse {
 						ParseLogVO voe = (ParseLogVO) map.get(key);
 						logContent += ""
 								+ "<tr><td width='9%' class='"+TD_BODY+"'></td><td class='"+TD_BODY+"'>字段名称:"
-								+ voe.getCode() + "</td><td class='"+TD_BODY+"'>原值:"
-								+ voe.getOldValue() + "</td></tr>";
+								+ escapeHtml(voe.getCode()) + "</td><td class='"+TD_BODY+"'>原值:"
+								+ escapeHtml(voe.getOldValue()) + "</td></tr>";
 						map.put(key, vo);
 					}
 				}
@@ -160,7 +160,7 @@ public class EPParseCommonLog implements LogParse {
 		} else {
 			map = selectLogContent(ids, idoldvalues, tableId);
 			logContent += "<tr align='left'><td class='"+TD_TITLE+"' colspan='3'>表名："
-					+ tableName + "&nbsp;&nbsp;" + username + "(" + parseTime
+					+ escapeHtml(tableName) + "&nbsp;&nbsp;" + escapeHtml(username) + "(" + parseTime
 					+ ")  操作类型:查询" + "</td></tr>";
 			for (int i = 0; i < ids.length; i++) {
 				iterator = map.keySet().iterator();
@@ -170,8 +170,8 @@ public class EPParseCommonLog implements LogParse {
 						ParseLogVO voe = (ParseLogVO) map.get(key);
 						logContent += ""
 								+ "<tr><td width='9%' class='"+TD_BODY+"'></td><td class='"+TD_BODY+"'>字段名称:"
-								+ voe.getCode() + "</td><td class='"+TD_BODY+"'>查询值:"
-								+ voe.getOldValue() + "</td></tr>";
+								+ escapeHtml(voe.getCode()) + "</td><td class='"+TD_BODY+"'>查询值:"
+								+ escapeHtml(voe.getOldValue()) + "</td></tr>";
 						map.put(key, vo);
 					}
 				}
@@ -749,6 +749,11 @@ public class EPParseCommonLog implements LogParse {
 
 	private String escapeSql(String value) {
 		return String.valueOf(value).replace("'", "''");
+	}
+
+	private String escapeHtml(String value) {
+		return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;")
+				.replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
 	}
 
 	private String getTitle(int type, String title_code, String[] ids,
