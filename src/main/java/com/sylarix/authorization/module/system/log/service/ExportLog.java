@@ -98,6 +98,7 @@ public class ExportLog {
 					bfw.write(toGBK("新值:" + newvalue));
 
 					bfw.newLine();
+					bfw.flush();
 
 					// A row is deleted only after all its fields were written; if the write fails,
 					// the row is marked status '0' and kept.
