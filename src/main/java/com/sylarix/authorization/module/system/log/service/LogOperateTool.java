@@ -98,15 +98,22 @@ public class LogOperateTool {
 		// 关闭链接
 		finally {
 			try {
-				// rs and stmt are still null when getConnection or createStatement failed, so the
-				// NullPointerException here is only printed.
-				rs.close();
-				stmt.close();
-				conn.close();
+				// rs and stmt are still null when createStatement or executeQuery failed, so they
+				// are only closed when set.
+				if (rs != null)
+					rs.close();
+				if (stmt != null)
+					stmt.close();
 			}
 			// end of try
 			catch (Exception f) {
 				f.printStackTrace();
+			} finally {
+				try {
+					conn.close();
+				} catch (Exception f) {
+					f.printStackTrace();
+				}
 			}
 		} // end finally
 		return resultList;
