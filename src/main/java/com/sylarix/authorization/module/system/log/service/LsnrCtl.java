@@ -21,6 +21,9 @@ public class LsnrCtl {
 	 * the task at once. Scheduling the same LsnrTask twice throws IllegalStateException.
 	 */
 	public final void startTask(){
+		if(this.getLsnrtask()==null){
+			return;
+		}
 		//设置第一次定时启动的时间
 		getLsnrctl().schedule(this.getLsnrtask(), this.getCal().getTime(),getPeriod() * 1000);
 	}
@@ -84,8 +87,8 @@ public class LsnrCtl {
 
 	/**
 	 * Fields left at -1 keep their earlier value, so when one instance is reused, start-time
-	 * fields carry over from the previous task. A task class that fails to load leaves the
-	 * previous LsnrTask in place.
+	 * fields carry over from the previous task. A task class that fails to load leaves no
+	 * LsnrTask, and startTask then schedules nothing.
 	 */
 	public void configCal(ConfigObj obj){
 		this.setPeriod(obj.getPeriod());
@@ -112,6 +115,7 @@ public class LsnrCtl {
 			this.setLsnrtask( (LsnrTask)Class.forName(obj.getTaskclass()).newInstance());			
 		}catch(Exception e){
 			e.printStackTrace();
+			this.setLsnrtask(null);
 		}
 
 	}
