@@ -90,14 +90,14 @@ public class ParseCommonLog implements LogParse {
     if(optype.equals("增加")){
       map=insertLogContent(ids, idvalues, tableId);
       //处理id的头
-      logContent = "<tr align='left'><td class='"+TD_TITLE+"' colspan='3'>表名："+tableName+"&nbsp;&nbsp;"+username+"("+parseTime+") 操作类型:新增</td></tr>";;
+      logContent = "<tr align='left'><td class='"+TD_TITLE+"' colspan='3'>表名："+escapeHtml(tableName)+"&nbsp;&nbsp;"+escapeHtml(username)+"("+parseTime+") 操作类型:新增</td></tr>";;
       for(int i=0;i<ids.length;i++){
         it=map.keySet().iterator();
         while(it.hasNext()){
           String key = (String)it.next();
           if(ids[i].equals(key)){
             ParseLogVO voe = (ParseLogVO)map.get(key);
-            logContent=logContent+"<tr><td width='9%' class='"+TD_BODY+"'></td><td class='"+TD_BODY+"'>字段名称:"+voe.getCode()+"</td><td class='"+TD_BODY+"'>新增值:"+voe.getNewValue()+"</td></tr>";
+            logContent=logContent+"<tr><td width='9%' class='"+TD_BODY+"'></td><td class='"+TD_BODY+"'>字段名称:"+escapeHtml(voe.getCode())+"</td><td class='"+TD_BODY+"'>新增值:"+escapeHtml(voe.getNewValue())+"</td></tr>";
             map.put(key,vo);
           }
         }
@@ -110,11 +110,11 @@ public class ParseCommonLog implements LogParse {
           String key = (String)it.next();
           ParseLogVO voe = (ParseLogVO)map.get(key);
           if(!voe.getNewValue().equals(voe.getOldValue())&&!map.isEmpty()){
-            logContent = "<tr align='left'><td class='"+TD_TITLE+"' colspan='4'>表名："+tableName+"&nbsp;&nbsp;"+username+"("+parseTime+") 操作类型:修改</td></tr>";;
+            logContent = "<tr align='left'><td class='"+TD_TITLE+"' colspan='4'>表名："+escapeHtml(tableName)+"&nbsp;&nbsp;"+escapeHtml(username)+"("+parseTime+") 操作类型:修改</td></tr>";;
           }
         }
       }else if(!map.isEmpty()){
-        logContent = "<tr align='left'><td colspan='4' class='"+TD_TITLE+"'>"+username+"("+parseTime+") 操作类型:修改</td></tr>";;
+        logContent = "<tr align='left'><td colspan='4' class='"+TD_TITLE+"'>"+escapeHtml(username)+"("+parseTime+") 操作类型:修改</td></tr>";;
       }
       for(int i=0;i<ids.length;i++){
         it=map.keySet().iterator();
@@ -123,7 +123,7 @@ public class ParseCommonLog implements LogParse {
           if(ids[i].equals(key)){
             ParseLogVO voe = (ParseLogVO)map.get(key);
             if(!voe.getNewValue().equals(voe.getOldValue())){
-              logContent=logContent+"<tr><td width='9%' class='"+TD_BODY+"'></td><td class='"+TD_BODY+"'>字段名称:"+voe.getCode()+"&nbsp;</td><td class='"+TD_BODY+"'>&nbsp;原值:"+voe.getOldValue()+"&nbsp;</td><td class='"+TD_BODY+"'>&nbsp;新值:"+voe.getNewValue()+"</td></tr>";
+              logContent=logContent+"<tr><td width='9%' class='"+TD_BODY+"'></td><td class='"+TD_BODY+"'>字段名称:"+escapeHtml(voe.getCode())+"&nbsp;</td><td class='"+TD_BODY+"'>&nbsp;原值:"+escapeHtml(voe.getOldValue())+"&nbsp;</td><td class='"+TD_BODY+"'>&nbsp;新值:"+escapeHtml(voe.getNewValue())+"</td></tr>";
             }
             map.put(key,vo);
           }
@@ -131,28 +131,28 @@ public class ParseCommonLog implements LogParse {
       }
     }else if(optype.equals("删除")){
       map = deleteLogContent(ids, idoldvalues, tableId);;
-      logContent = "<tr align='left'><td class='"+TD_TITLE+"' colspan='3'>表名："+tableName+"&nbsp;&nbsp;"+username+"("+parseTime+") 操作类型:删除</td></tr>";;
+      logContent = "<tr align='left'><td class='"+TD_TITLE+"' colspan='3'>表名："+escapeHtml(tableName)+"&nbsp;&nbsp;"+escapeHtml(username)+"("+parseTime+") 操作类型:删除</td></tr>";;
       for(int i=0;i<ids.length;i++){
         it=map.keySet().iterator();
         while(it.hasNext()){
           String key = (String)it.next();
           if(ids[i].equals(key)){
             ParseLogVO voe = (ParseLogVO)map.get(key);
-            logContent=logContent+"<tr><td width='9%' class='"+TD_BODY+"'></td><td class='"+TD_BODY+"'>字段名称:"+voe.getCode()+"</td><td class='"+TD_BODY+"'>原值:"+voe.getOldValue()+"</td></tr>";
+            logContent=logContent+"<tr><td width='9%' class='"+TD_BODY+"'></td><td class='"+TD_BODY+"'>字段名称:"+escapeHtml(voe.getCode())+"</td><td class='"+TD_BODY+"'>原值:"+escapeHtml(voe.getOldValue())+"</td></tr>";
             map.put(key,vo);
           }
         }
       }
     }else{
       map=map=selectLogContent(ids, idoldvalues, tableId);
-      logContent = "<tr align='left'><td class='"+TD_TITLE+"' colspan='3'>表名："+tableName+"&nbsp;&nbsp;"+username+"("+parseTime+")  操作类型:查询</td></tr>";;
+      logContent = "<tr align='left'><td class='"+TD_TITLE+"' colspan='3'>表名："+escapeHtml(tableName)+"&nbsp;&nbsp;"+escapeHtml(username)+"("+parseTime+")  操作类型:查询</td></tr>";;
       for(int i=0;i<ids.length;i++){
         it=map.keySet().iterator();
         while(it.hasNext()){
           String key = (String)it.next();
           if(ids[i].equals(key)){
             ParseLogVO voe = (ParseLogVO)map.get(key);
-            logContent=logContent+"<tr><td width='9%' class='"+TD_BODY+"'></td><td class='"+TD_BODY+"'>字段名称:"+voe.getCode()+"</td><td class='"+TD_BODY+"'>查询值:"+voe.getOldValue()+"</td></tr>";
+            logContent=logContent+"<tr><td width='9%' class='"+TD_BODY+"'></td><td class='"+TD_BODY+"'>字段名称:"+escapeHtml(voe.getCode())+"</td><td class='"+TD_BODY+"'>查询值:"+escapeHtml(voe.getOldValue())+"</td></tr>";
             map.put(key,vo);
           }
         }
@@ -585,6 +585,11 @@ public class ParseCommonLog implements LogParse {
 
   private String escapeSql(String value) {
     return String.valueOf(value).replace("'", "''");
+  }
+
+  private String escapeHtml(String value) {
+    return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+        .replace("\"", "&quot;").replace("'", "&#39;");
   }
 
   /**
