@@ -162,8 +162,8 @@ public class ParseLog {
 					}
 					String opuserid = parseRs(rs, "SYLG_USER_ID");
 					String opId = parseRs(rs, "id");
-					// Registered before the per-column work. If this row fails later, its
-					// operation id is still deleted after the loop.
+					// Registered before the per-column work. If this row fails later, it is set to
+					// status '0' and kept when its operation's rows are deleted after the loop.
 					optIdMap.put(opId, opId);
 					String optime = parseRs(rs, "SYLG_OPER_TIME");
 					String optype = parseRs(rs, "SYLG_OPER_TYPE");
@@ -276,8 +276,8 @@ public class ParseLog {
 						}
 					}
 					if (sqlvec.size() > 0) {
-						// All inserts of one temp row are sent in a single call. The returned flag
-						// does not change anything.
+						// All inserts of one temp row are sent in a single call; a failure throws and
+						// the catch below sets the row to the error status.
 						if (dbtool.executeSql("platform", sqlvec)) {
 
 						}
@@ -475,8 +475,8 @@ public class ParseLog {
 	 * 删除指定操作ID的临时日志
 	 */
 	public void delLinShi(String optid) {
-		// Removes all temp rows of one operation, not a single SYLG_TEMP_ID.
-		String sql = "delete from SYLG_TEMP where id='" + quoteValue(optid) + "'";
+		// Removes the temp rows of one operation, except those set to the error status '0'.
+		String sql = "delete from SYLG_TEMP where id='" + quoteValue(optid) + "' and status<>'0'";
 		log.info("delLinShi 方法执行 - - - - - - -数据被删除了 - - - - - - -" + sql);
 		dbtool.executeSql("platform", sql);
 	}
