@@ -254,6 +254,7 @@ public class SylgContentServiceImpl implements ISylgContentService {
 		    catch (Exception e) {
 		        e.printStackTrace();
 		        System.err.println(e.getMessage());
+		        throw new AppException(e.getMessage());
 		    }
 		    return allSylgContents;
 
