@@ -28,7 +28,7 @@ public class LoginTest {
 		assertTrue(page, page.contains("统一权限管理系统"));
 		b.get("/loginAction.do?method=logOut");
 		b.get("/system/sysNavigationAction.do?method=initAllSystem");
-		assertTrue(b.location, b.location.contains("/sys/login.jsp"));
+		assertTrue(b.location, b.location.matches("(https?://[^/]+)?/sys/login\\.jsp\\?.*"));
 		page = b.get("/loginAction.do?method=timeOut");
 		assertTrue(page, page.contains("用户信息已过期"));
 	}

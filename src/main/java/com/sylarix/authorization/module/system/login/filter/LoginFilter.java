@@ -97,9 +97,9 @@ public class LoginFilter extends HttpServlet implements Filter {
 			//options应该是以/开头
 			String sessionOutJsp = filterConfig.getInitParameter("sessionOutJsp");
 			if(sessionOutJsp!=null && !"".equals(sessionOutJsp)){
-				url_err = "/"+request.getContextPath()+sessionOutJsp;
+				url_err = request.getContextPath()+sessionOutJsp;
 			}else{
-				url_err="/"+request.getContextPath()+"sys/login.jsp";
+				url_err=request.getContextPath()+"/sys/login.jsp";
 			}
 			//组织登陆后跳转的URL地址
 			response.sendRedirect(url_err+"?url="+url);
@@ -118,7 +118,7 @@ public class LoginFilter extends HttpServlet implements Filter {
 		String url = request.getRequestURL().toString().trim();
 		
 		
-		String urlPre = url.replaceAll("http://"+request.getHeader("host")+request.getContextPath(),"");
+		String urlPre = url.replaceAll(request.getScheme()+"://"+request.getHeader("host")+request.getContextPath(),"");
 		
 		while(urlPre.startsWith("/")){
 			urlPre=urlPre.substring(1);
@@ -126,10 +126,11 @@ public class LoginFilter extends HttpServlet implements Filter {
 		if(urlPre.startsWith("sys/login.jsp")){
 			return false;
 		}		
+		String path = request.getServletPath() + (request.getPathInfo() != null ? request.getPathInfo() : "");
 		boolean result = session.getAttribute("USERID") 			== null && 
-						 url.indexOf("remove_session") < 0  && 
-						 url.indexOf("loginAction") < 0  &&
-						 url.indexOf("error/") < 0  ;
+						 path.indexOf("remove_session") < 0  && 
+						 path.indexOf("loginAction") < 0  &&
+						 path.indexOf("error/") < 0  ;
 		
 		return result;
 	}
@@ -148,7 +149,7 @@ public class LoginFilter extends HttpServlet implements Filter {
 	private int getIncomming(HttpServletRequest request){
 		int result = -1;
 		String header = request.getRequestURL().toString().trim();
-		String urlPre = header.replaceAll("http://"+request.getHeader("host")+request.getContextPath(),"");
+		String urlPre = header.replaceAll(request.getScheme()+"://"+request.getHeader("host")+request.getContextPath(),"");
 		
 		while(urlPre.startsWith("/")){
 			urlPre=urlPre.substring(1);
