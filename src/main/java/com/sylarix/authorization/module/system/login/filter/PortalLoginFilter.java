@@ -66,9 +66,9 @@ public class PortalLoginFilter extends HttpServlet implements Filter {
 		
 		String header = request.getHeader("referer");
 		if (header != null) {
-			String urlPre = header.replaceAll("http://"+request.getHeader("host")+request.getContextPath(),"");
+			String urlPre = header.replaceAll(request.getScheme()+"://"+request.getHeader("host")+request.getContextPath(),"");
 			
-			if(urlPre.startsWith("app")){
+			if(urlPre.startsWith("/app")){
 				address_infix = "/app";
 			}
 		}
@@ -93,11 +93,12 @@ public class PortalLoginFilter extends HttpServlet implements Filter {
 			}
 			
 			log.info("url========" + url);
+			String path = request.getServletPath() + (request.getPathInfo() != null ? request.getPathInfo() : "");
 			boolean result = userSession
 					.getAttribute("USERID") == null
-					&& url.indexOf("remove_session") < 0
-					&& url.indexOf("loginAction") < 0
-					&& url.indexOf("error/") < 0;
+					&& path.indexOf("remove_session") < 0
+					&& path.indexOf("loginAction") < 0
+					&& path.indexOf("error/") < 0;
 			if (result) {
 				String portalUsername = request.getParameter("portal_user");
 				if(portalUsername!=null&&!"".equals(portalUsername)&&request.getParameter("isNoPost")==null){
