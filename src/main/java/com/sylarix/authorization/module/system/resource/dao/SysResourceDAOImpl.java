@@ -275,9 +275,13 @@ public class SysResourceDAOImpl extends HibernateDaoSupport implements ISysResou
 		try {
 			// The status literal is joined into the HQL text, while the ID list is bound as a
 			// named collection parameter. The list comes from toLongList, so its IDs must be
-			// numeric. An empty or null ID string leads to an empty IN list.
+			// numeric. An empty ID string returns an empty list without running the query.
 			String queryString = "from SysResource as model where model.sysSubRdInfo.subId in(:subIds)"+" and model."+STATUS+"= '"+status+"' and model.isPortal='1'";
-			return this.getHibernateTemplate().findByNamedParam(queryString, "subIds", toLongList(subIdStr));
+			List<Long> subIds = toLongList(subIdStr);
+			if (subIds.isEmpty()) {
+				return new ArrayList<SysResource>();
+			}
+			return this.getHibernateTemplate().findByNamedParam(queryString, "subIds", subIds);
 		} catch (RuntimeException re) {
 			log.error("find by property name failed", re);
 			throw re;
@@ -811,7 +815,7 @@ public class SysResourceDAOImpl extends HibernateDaoSupport implements ISysResou
 								PreparedStatement ps = null;
 								try{
 										ps = conn.prepareStatement(sql);
-						         int res = ps.executeUpdate(sql);
+						         int res = ps.executeUpdate();
 							        
 						         ps.close();
 						         session.close();		
@@ -820,6 +824,7 @@ public class SysResourceDAOImpl extends HibernateDaoSupport implements ISysResou
 							           catch(Exception e)
 			   		            {
 			   					e.printStackTrace();		
+			   					throw new RuntimeException(e);
 			   		            }
 			   					finally
 									{
@@ -830,7 +835,6 @@ public class SysResourceDAOImpl extends HibernateDaoSupport implements ISysResou
 									}
 									catch(Exception e){}
 									}	  	
-			   		            return null;
 								
 								}	        
 							})	;
