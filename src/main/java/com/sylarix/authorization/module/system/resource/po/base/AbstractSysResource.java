@@ -138,6 +138,7 @@ public abstract class AbstractSysResource implements Serializable {
         this.status = status;
         this.flag = flag;
         this.isPortal = isPortal;
+        this.rtypeId = rtypeId;
         // Each set argument is stored by reference, not copied; null arguments leave the getters
         // returning null.
         this.sysRelementRes = sysRelementRes;
