@@ -275,8 +275,8 @@ public class SysResourceServiceImpl extends SinoObservable implements ISysResour
   
   /**
    * This renders the subsystem's template with request values for preview only and saves nothing.
-   * The request map must hold "subId" and every element name under Data. A missing key gives a
-   * null array, and iterating it throws, which ends up as the XML parse error.
+   * The request map must hold "subId". An element name under Data with no values in the map is
+   * skipped and keeps its template text.
    */
   public String getResource_EXT_forXML(Map<String,String[]> map) throws AppException{
     byte[] newXml = null;
@@ -297,6 +297,7 @@ public class SysResourceServiceImpl extends SinoObservable implements ISysResour
         if (o != null) {
           String key = o.getName();
           String[] values = map.get(key);
+          if (values == null || values.length == 0) continue;
           String temp = "";
           for (String value : values) {
             temp += value + "|$|";
