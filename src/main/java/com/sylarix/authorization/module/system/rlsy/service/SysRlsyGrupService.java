@@ -9,7 +9,7 @@ import com.sylarix.util.exception.AppException;
 import java.util.List;
 
 /**
- * Only the single save swallows failures; the other methods rethrow them as AppException.
+ * Caught failures are logged and rethrown as AppException.
  */
 public class SysRlsyGrupService implements ISysRlsyGrupService
 {
@@ -29,7 +29,7 @@ public class SysRlsyGrupService implements ISysRlsyGrupService
 	}
 
 	/**
-	 * Errors are logged but not rethrown, so the caller sees success even when the save fails.
+	 * Errors are logged and rethrown as AppException, so the caller sees when the save fails.
 	 */
 	public void save(SysRlsyGrup rlsyGrup) throws AppException
 	{
@@ -41,6 +41,7 @@ public class SysRlsyGrupService implements ISysRlsyGrupService
 		catch (Exception e)
 		{
 			log.error("save rlsyGrup be failed", e);
+			throw new AppException(e);
 		}
 	}
 
@@ -113,8 +114,8 @@ public class SysRlsyGrupService implements ISysRlsyGrupService
 	}
 
 	/**
-	 * Because the single save swallows errors, this loop never stops on a failed item and still
-	 * logs the full count.
+	 * Because the single save rethrows errors, this loop stops on the first failed item and logs
+	 * the full count only when every item is saved.
 	 */
 	public void save(List<SysRlsyGrup> sysRlsyGrup) throws AppException
 	{
