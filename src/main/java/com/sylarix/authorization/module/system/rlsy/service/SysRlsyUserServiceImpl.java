@@ -160,11 +160,13 @@ public class SysRlsyUserServiceImpl implements ISysRlsyUserService
 			log.debug("delete rlsy user id is "+ids.toString());
 			for(int i=0;i<ids.length;i++)
 			{
-				// Each id is looked up and then deleted one at a time. Any exception ends the loop
-				// silently, so later ids are not deleted and the caller sees no error.
+				// Each id is looked up and then deleted one at a time. Any exception ends the loop,
+				// so later ids are not deleted, and the error is rethrown as AppException.
 				sysRlsyUserDAO.delete(sysRlsyUserDAO.findById(ConverterUtils.s2l(ids[i])));
 			}
 		}catch(Exception e){
+			log.error("delete rlsy user failed", e);
+			throw new AppException("delete rlsy user failed", e);
 			
 		}
 	}
