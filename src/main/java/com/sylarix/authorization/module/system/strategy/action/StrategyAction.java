@@ -74,25 +74,27 @@ public class StrategyAction extends BaseAction {
 		// its parameter is missing; the length checks here would then throw. Ids and names must
 		// pair up by index, and a list is saved only when both are non-empty and of equal size.
 		if(denyRoleIds.length > 0 && denyRoleNames.length > 0 && denyRoleIds.length == denyRoleNames.length){
-			// The same strategies list is reused across the three types and never cleared, so the
-			// later saves receive the entries of the earlier types as well. Each save call passes
-			// the whole list so far, tagged with its own type.
+			// The same strategies list is reused across the three types and cleared before each
+			// type is added, so each save call passes only the entries of its own type.
+			strategies.clear();
 			strategies.addAll(getStrategiesByDenyRoleIdsAndNames(target,denyRoleIds,denyRoleNames));
 			//insertStrategies
 			service.saveSysRoleStrategiesForTargetOneType(target, strategies,"sysRoleSystByDenyRole");
 		}
 		
-		// Business roles are appended after any deny-role entries already in the list, so this
-		// save sees both kinds when deny roles were also sent.
+		// Business roles replace any deny-role entries already in the list, so this save sees
+		// only business roles.
 		if(bizRoleIds.length > 0 && bizRoleNames.length > 0 && bizRoleIds.length == bizRoleNames.length){
+			strategies.clear();
 			strategies.addAll(getStrategiesByBizRoleIdsAndNames(target,bizRoleIds,bizRoleNames));
 			//insertStrategies
 			service.saveSysRoleStrategiesForTargetOneType(target,  strategies,"sysFlowRole");
 		}
 		
-		// Department entries come last, so this save receives every entry built for this request,
-		// of all three types.
+		// Department entries come last and replace earlier entries, so this save receives only
+		// departments.
 		if(deptIds.length > 0 && deptNames.length > 0 && deptIds.length == deptNames.length){
+			strategies.clear();
 			strategies.addAll(getStrategiesByDeptsIdsAndNames(target,deptIds,deptNames));
 			//insertStrategies
 			service.saveSysRoleStrategiesForTargetOneType(target,  strategies,"sysFlowDept");
