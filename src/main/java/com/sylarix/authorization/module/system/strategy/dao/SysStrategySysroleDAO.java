@@ -2,6 +2,7 @@ package com.sylarix.authorization.module.system.strategy.dao;
 
 import com.sylarix.authorization.module.system.strategy.po.SysStrategySysrole;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.logging.Log;
@@ -26,8 +27,9 @@ public class SysStrategySysroleDAO extends HibernateDaoSupport implements ISysSt
 	@Override
 	public SysStrategySysrole findByTargeRoleAndPermitDept(Long target, Long dept) {
 		String hql = "from SysStrategySysrole where sysRoleSystByTargetRole=:target and sysFlowDept=:dept";
-		return (SysStrategySysrole) this.getHibernateTemplate()
-				.findByNamedParam(hql, new String[] { "target", "dept" }, new Object[] { target, dept }).get(0);
+		List<?> list = this.getHibernateTemplate()
+				.findByNamedParam(hql, new String[] { "target", "dept" }, new Object[] { target, dept });
+		return list.isEmpty() ? null : (SysStrategySysrole) list.get(0);
 	}
 
 	public void saveAll(List<SysStrategySysrole> sysRoleStrategies) {
@@ -69,26 +71,36 @@ public class SysStrategySysroleDAO extends HibernateDaoSupport implements ISysSt
 
 	@Override
 	public List<SysStrategySysrole> findPermitDeptsByRoles(String roles) {
-		String hql = "from SysStrategySysrole where sysRoleSystByTargetRole in (?) and sysFlowDept is not null";
-		List<SysStrategySysrole> list = this.getHibernateTemplate().find(hql, roles);
+		String hql = "from SysStrategySysrole where sysRoleSystByTargetRole in (:roles) and sysFlowDept is not null";
+		List<SysStrategySysrole> list = this.getHibernateTemplate().findByNamedParam(hql, "roles", toIdList(roles));
 		Hibernate.initialize(list);
 		return list;
 	}
 
 	@Override
 	public List<SysStrategySysrole> findDenyRoles(String roles) {
-		String hql = "from SysStrategySysrole where sysRoleSystByTargetRole in (?) and sysRoleSystByDenyRole is not null";
-		List<SysStrategySysrole> list = this.getHibernateTemplate().find(hql, roles);
+		String hql = "from SysStrategySysrole where sysRoleSystByTargetRole in (:roles) and sysRoleSystByDenyRole is not null";
+		List<SysStrategySysrole> list = this.getHibernateTemplate().findByNamedParam(hql, "roles", toIdList(roles));
 		Hibernate.initialize(list);
 		return list;
 	}
 
 	@Override
 	public List<SysStrategySysrole> findSysFlowRoles(String roles) {
-		String hql = "from SysStrategySysrole where sysRoleSystByTargetRole in (?) and sysFlowRole is not null";
-		List<SysStrategySysrole> list = this.getHibernateTemplate().find(hql, roles);
+		String hql = "from SysStrategySysrole where sysRoleSystByTargetRole in (:roles) and sysFlowRole is not null";
+		List<SysStrategySysrole> list = this.getHibernateTemplate().findByNamedParam(hql, "roles", toIdList(roles));
 		Hibernate.initialize(list);
 		return list;
+	}
+
+	private static List<Long> toIdList(String roles) {
+		List<Long> ids = new ArrayList<Long>();
+		for (String id : roles.split(",")) {
+			if (id.trim().length() > 0) {
+				ids.add(Long.valueOf(id.trim()));
+			}
+		}
+		return ids;
 	}
 
 }
