@@ -195,6 +195,7 @@ public class SysFroleSubPDAOImpl extends HibernateDaoSupport implements ISysFrol
 	 * the last comma is cut.
 	 */
 	public List<SysFlowRole> getFlowRoleByPackages(List<SysPackage> packages) {
+		if(packages.isEmpty()) return new ArrayList<SysFlowRole>();
 		String hql="";
 		StringBuffer hqlStu=new StringBuffer();
 		hqlStu.append("select model.sysFlowRole from SysFroleSubP model where model.sysPackage.packageId in (");
@@ -212,6 +213,7 @@ public class SysFroleSubPDAOImpl extends HibernateDaoSupport implements ISysFrol
 	 * id is rlsyId.
 	 */
 	public List<SysFlowRole> getFlowRoleByPackagesAndRole(List<SysPackage> packages ,final String rlsyId) {
+		if(packages.isEmpty()) return new ArrayList<SysFlowRole>();
 		String hql="";
 		StringBuffer hqlStu=new StringBuffer();
 		// Two-entity HQL from clause; the where condition supplies the join.
