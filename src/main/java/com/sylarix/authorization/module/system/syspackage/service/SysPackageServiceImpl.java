@@ -292,10 +292,10 @@ public class SysPackageServiceImpl implements ISysPackageService
 			for(SysGroupSubP p:set){
 				sysGroupSubPDAO.delete(p);
 				SysPackage sysPackage=p.getSysPackage();
-				// The package is removed whenever it still has group mappings after this mapping
-				// is deleted. Its size is read from the package's own set, which is not shown
+				// The package is removed when this group mapping is its last one (size 1 or less).
+				// Its size is read from the package's own set, which is not shown
 				// being changed by the delete.
-				if(sysPackage.getSysGroupSubPs().size()>0)
+				if(sysPackage.getSysGroupSubPs().size()<=1)
 					delSysPackage(sysPackage);
 			}		
 		}
