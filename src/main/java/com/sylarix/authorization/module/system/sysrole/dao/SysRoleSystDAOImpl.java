@@ -272,8 +272,8 @@ public class SysRoleSystDAOImpl extends HibernateDaoSupport implements
 
 	public List getSysSubRdInfos(String sysRoleIds) {
 		try {
-			String queryString = "select model.sysSubRdInfo from SysRoleSyst as model where model.rlsyId in (?) and model.status='1'";
-			return getHibernateTemplate().find(queryString, sysRoleIds);
+			String queryString = "select model.sysSubRdInfo from SysRoleSyst as model where model.rlsyId in (:IDS) and model.status='1'";
+			return getHibernateTemplate().findByNamedParam(queryString, "IDS", toIdList(sysRoleIds));
 		} catch (RuntimeException re) {
 			log.error("find sysSubRdInfo by sysRoleIds name failed", re);
 			throw re;
@@ -305,7 +305,7 @@ public class SysRoleSystDAOImpl extends HibernateDaoSupport implements
 				public Object doInHibernate(Session session) {
 					StringBuffer buffer = new StringBuffer();
 					buffer.append("select distinct r.* from SYS_ROLE_SYST  r where r.status=:STATUS and r.sub_id=:SUB_ID ");
-					buffer.append(" and r.rlsy_id in ( select  distinct s.system_role_id  from sys_package p,Sys_Role_Sub_p s");
+					buffer.append(" and (r.rlsy_id in ( select  distinct s.system_role_id  from sys_package p,Sys_Role_Sub_p s");
 					buffer.append(" where p.package_id=s.package_id");
 
 					// A null or empty type skips the package-type filter entirely.
@@ -313,7 +313,7 @@ public class SysRoleSystDAOImpl extends HibernateDaoSupport implements
 					if (hasType) {
 						buffer.append(" and p.package_type in (:TYPES)");
 					}
-					buffer.append(" and p.inductor_id=:INDUCTOR_ID ) or r.AUTHER="+userId);
+					buffer.append(" and p.inductor_id=:INDUCTOR_ID ) or r.AUTHER="+userId+")");
 
 					Query query = session.createSQLQuery(buffer.toString()).addEntity(SysRoleSyst.class)
 							.setLong("INDUCTOR_ID", userId)
