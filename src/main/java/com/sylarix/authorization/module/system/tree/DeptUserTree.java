@@ -421,18 +421,20 @@ public class DeptUserTree {
 				if(adminDeptMap.containsKey(deptVo.getDeptid().toString())){
 					// An administered department becomes a root_0 child with admin right. Any
 					// other department is shown as view, and its descendants are walked until
-					// every administered department has been placed.
+					// every administered department has been placed or no descendants remain.
 					treeData = DeptUserTreeUtil.createDeptAsy(deptVo, "root_0", "admin", false);
 					tree.addTreeData(treeData);
+					adminDeptMap.remove(deptVo.getDeptid().toString());
 				}else{
 					treeData = DeptUserTreeUtil.createDeptAsy(deptVo, "root_0", "view", true);
 					tree.addTreeData(treeData);
 					subDeptList = getDeptNodeByTree_id(deptVo.getTreeId());
 					List<SysFlowDept> nexDeptList = null;
 					List<SysFlowDept> adminSubList = null;
-					while (adminDeptMap.size() > 0) {
+					while (adminDeptMap.size() > 0 && subDeptList.size() > 0) {
 						adminSubList = deptRightFilter(subDeptList, adminDeptes);
 						if(adminSubList!= null  && adminSubList.size() > 0){
+							nexDeptList = new ArrayList<SysFlowDept>();
 							SysFlowDept subDeptVo = null;
 							for(int i=0; i<adminSubList.size(); i++){
 								subDeptVo = adminSubList.get(i);
@@ -441,15 +443,19 @@ public class DeptUserTree {
 									tree.addTreeData(treeData);
 									adminDeptMap.remove(subDeptVo.getDeptid().toString());
 									adminSubList.remove(i);
+									i--;
 								}else{
 									treeData = DeptUserTreeUtil.createDeptAsy(subDeptVo, subDeptVo.getSuperId().toString(), "view",true);
 									tree.addTreeData(treeData);
+									nexDeptList.addAll(getDeptNodeBySID(subDeptVo.getDeptid().toString()));
 								}
 							}
+							subDeptList.clear();
+							subDeptList.addAll(nexDeptList);
 						}else{
 							nexDeptList = new ArrayList<SysFlowDept>();
 							SysFlowDept subDeptVo = null;
-							for(int i=0; i<adminSubList.size(); i++){
+							for(int i=0; i<subDeptList.size(); i++){
 								subDeptVo = subDeptList.get(i);
 								nexDeptList.addAll(getDeptNodeBySID(subDeptVo.getDeptid().toString()));
 							}
