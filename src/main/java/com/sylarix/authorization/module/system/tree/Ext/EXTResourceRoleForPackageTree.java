@@ -47,7 +47,9 @@ public class EXTResourceRoleForPackageTree implements BigPageWork {
 		// If looking up the system type throws AppException, sys_type stays empty, so the
 		// system-list branch below is skipped for user 1.
 		try {
-			sys_type = sysSubRdInfoService.getSysSubRdInfoById(ConverterUtils.s2l(subId)).getSysSubRdType().getTypeId();
+			if (!JStringToolkit.isEmpty(subId)) {
+				sys_type = sysSubRdInfoService.getSysSubRdInfoById(ConverterUtils.s2l(subId)).getSysSubRdType().getTypeId();
+			}
 		} catch (AppException e1) {
 			e1.printStackTrace();
 		}
@@ -57,9 +59,9 @@ public class EXTResourceRoleForPackageTree implements BigPageWork {
 				"pagType", AuthorizationGlobalNames.DEPT_ROLE_PACKAGE);
 		if (userId == 1) {// 超级管理员
 			try {
-				// For user 1, a system of type "0" at the root shows a list of systems instead of
-				// resources: only the given subId if one is set, otherwise all systems.
-				if ("0".equals(sys_type) && uupid.equals("root_0")) {// 所属为树根
+				// For user 1, the root shows a list of systems instead of resources when no subId is
+				// given or the system is of type "0": only the given subId if one is set, otherwise all systems.
+				if ((JStringToolkit.isEmpty(subId) || "0".equals(sys_type)) && uupid.equals("root_0")) {// 所属为树根
 					List<SysSubRdInfo> sysSubRdInfo = null;
 					if (!JStringToolkit.isEmpty(subId)) {
 						sysSubRdInfo = sysSubRdInfoService.getSysSubRdInfoByIds(new String[] { subId });
