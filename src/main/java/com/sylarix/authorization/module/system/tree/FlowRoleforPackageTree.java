@@ -81,8 +81,8 @@ public class FlowRoleforPackageTree extends FlowRoleTree {
 			// empty string.
 			List<SysFlowRole> role_all = getByDplvid(ConverterUtils.s2l(id),ConverterUtils.s2l(subId));
 			
-			// An empty permission list passes every role at this level through unfiltered.
-			List<SysFlowRole> role_tree=filterFroleByUser(role_all, role);
+			// An empty permission list shows no roles at this level, matching the top tree.
+			List<SysFlowRole> role_tree=(role==null || role.isEmpty()) ? new ArrayList<SysFlowRole>() : filterFroleByUser(role_all, role);
 			if (!role_tree.isEmpty()) {
 				tree = createFroleAsyTree(role_tree, tree);
 			}
