@@ -151,10 +151,9 @@ public class GroupTree {
 					isLeaf = false;
 				}
 				treeMap.put("isParent", !isLeaf);
-				// Unlike the other overloads, the node id is the bare key id with no "grouptype_"
-				// prefix, so createGroupTree children whose parent is "grouptype_<type>" will not
-				// attach under it.
-				AsyTreeData treeNode = new AsyTreeData(id, name, "ROOT_0", treeMap);
+				// As in the other overloads, the node id carries the "grouptype_" prefix, so
+				// createGroupTree children whose parent is "grouptype_<type>" attach under it.
+				AsyTreeData treeNode = new AsyTreeData("grouptype_" + id, name, "ROOT_0", treeMap);
 
 				tree.addTreeData(treeNode);
 			}
