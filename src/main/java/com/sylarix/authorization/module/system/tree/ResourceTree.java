@@ -490,7 +490,9 @@ public class ResourceTree {
 	public boolean containsChildOfTreeId(List<SysResource> list_Res,
 			String treeId) {
 		boolean is_Contains = false;
-		// A null list throws here, which happens when getReByRole got an empty role string.
+		// A null list, which getReByRole returns for an empty role string, holds no child.
+		if (null == list_Res)
+			return is_Contains;
 		for (SysResource re : list_Res) {
 			String re_TreeId = re.getTreeId();
 			if (TreeIdSplit.isChildren(re_TreeId, treeId)) {
