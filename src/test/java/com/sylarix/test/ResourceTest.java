@@ -265,7 +265,9 @@ public class ResourceTest {
 	public void resourceTreesAreServedByTheAjaxServlet() throws Exception {
 		Browser b = admin();
 		String parent = addResource(b, "resTTree", "0", "1");
-		addResource(b, "resTTreeLeaf", parent, "3");
+		String leaf = addResource(b, "resTTreeLeaf", parent, "3");
+		addResource(b, "resTTreeLeaf2", parent, "3");
+		addResource(b, "resTTreeLeafSub", leaf, "3");
 		String treeId = queryOne("select TREE_ID from SYS_RESOURCE where ID=" + parent);
 		String tree = "/ajax?className=com.sylarix.authorization.module.system.tree.Ext.";
 		String root = b.get(tree + "EXTResourceTree&subId=1");
@@ -273,7 +275,7 @@ public class ResourceTest {
 		String level = b.get(tree + "EXTResourceTree&subId=1&id=" + parent + "&treeId=" + treeId);
 		assertTrue(level, level.contains("resTTreeLeaf") && !level.contains("资源管理"));
 		String found = b.get("/ajax?className=com.sylarix.authorization.module.system.tree.treefind.ResourceTreeFind&name=resTTreeLeaf");
-		assertEquals(treeId + "#" + treeId + "0001", found);
+		assertEquals(treeId + "#" + treeId + "0001#" + treeId + "0002#" + treeId + "00010001", found);
 		String roleRoot = b.get(tree + "EXTResourceRoleTree&subId=1&id=root_0&treeId=root_0");
 		assertTrue(roleRoot, roleRoot.contains("resTTree"));
 		String roleLevel = b.get(tree + "EXTResourceRoleTree&subId=1&id=" + parent + "&treeId=" + treeId);

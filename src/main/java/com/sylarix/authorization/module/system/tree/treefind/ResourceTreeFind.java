@@ -53,7 +53,7 @@ public class ResourceTreeFind implements BigPageWork {
                 Set<String> set = new TreeSet<String>(new Comparator<String>() {
                     public int compare(String o1, String o2) {
                         if (o1.length() > o2.length()) return 1;
-                        else if (o1.length() == o2.length() && o1.equals(o2)) return 0;
+                        else if (o1.length() == o2.length()) return o1.compareTo(o2);
                         else return -1;
                     }
                 });
