@@ -87,8 +87,8 @@ public class DeptUserTreeUtil {
 	 * @return
 	 */
 	public static AsyTree createUserAsy(AsyTree tree,List<SysUserDprb> userList,String superTreeId,String imgPath){
-		// One map instance is filled on each pass and handed to every node, so all user nodes
-		// built here share it and end up holding the values of the last user in the list.
+		// One map is reused; AsyTree writes each node out as it is added, so every node keeps its own
+		// user's values.
 		Map<String, Object> treeMap=new HashMap<String, Object>();
 		if (userList!=null) {
 			for (int i = 0; i < userList.size(); i++) {
@@ -121,8 +121,7 @@ public class DeptUserTreeUtil {
 	 * @return
 	 */
 	public static AsyTree createUserAsyArr(AsyTree tree,List<SysUserDprb> userList,String superTreeId,String imgPath){
-		// As in createUserAsy, every node shares this single map, which ends up holding the last
-		// user's values.
+		// As in createUserAsy, one map is reused; each node is written out as it is added.
 		Map<String, Object> treeMap=new HashMap<String, Object>();
 		if (userList!=null) {
 			for (int i = 0; i < userList.size(); i++) {
@@ -189,8 +188,8 @@ public class DeptUserTreeUtil {
 	 * @return
 	 */
 	public static AsyTree createUserAsy(AsyTree tree,List<SysUserDprb> userList,String right,String superTreeId,String imgPath){
-		// All nodes created in this loop share this one map, so each holds the values of the last
-		// user.
+		// One map is reused; AsyTree writes each node out as it is added, so every node keeps its own
+		// user's values.
 		Map<String, Object> treeMap=new HashMap<String, Object>();
 		if (userList!=null) {
 			for (int i = 0; i < userList.size(); i++) {
@@ -244,8 +243,7 @@ public class DeptUserTreeUtil {
 	 * @return
 	 */
 	public static AsyTree createUserAsyArr(AsyTree tree,List<SysUserDprb> userList,String right,String superTreeId,String imgPath){
-		// All nodes share this one map, so each holds the last user's values; here "uupid" is
-		// stored as a String.
+		// One map is reused, as in createUserAsy; here "uupid" is stored as a String.
 		Map<String, Object> treeMap=new HashMap<String, Object>();
 		if (userList!=null) {
 			for (int i = 0; i < userList.size(); i++) {
@@ -298,21 +296,20 @@ public class DeptUserTreeUtil {
 					isParent = true;
 				}
 				treeMap.put("isParent", isParent);//判断是否可以展开
-				// right is reassigned on every pass, so the value passed in only steers the first
-				// department. After that, the middle branch sees whatever the previous department
-				// produced, e.g. a "view" result makes every later non-admin department "view" as
-				// well.
+				// Each department's right is worked out from the value passed in, not from the
+				// result of the previous department.
+				String nodeRight;
 				if(isHaveManage(flowDept.getDeptid(),adminDeptList) ){
-					right = "admin";
+					nodeRight = "admin";
 				}
 				else if(right.equals("admin") && flowDept.getDptmAdmin()!=null && flowDept.getDptmAdmin().equals(""))
 				{
-					right = "admin";
+					nodeRight = "admin";
 				}
 				else
-					right = "view";
+					nodeRight = "view";
 				// This map uses the key "rights", while the other node builders use "right".
-				treeMap.put("rights",right);
+				treeMap.put("rights",nodeRight);
 				treeMap.put("uuid",flowDept.getDeptid());
 				treeMap.put("uupid", flowDept.getSuperId());
 				AsyTreeData treeNode = new AsyTreeData("dept_"+flowDept.getDeptid(), 
@@ -354,18 +351,18 @@ public class DeptUserTreeUtil {
 					isParent = true;
 				}
 				treeMap.put("isParent", isParent);//判断是否可以展开
-				// Same carry-over as in createDeptAsy: each result for right feeds the check made
-				// for the next department.
+				// As in createDeptAsy, each department is judged against the right passed in.
+				String nodeRight;
 				if(isHaveManage(flowDept.getDeptid(),adminDeptList) ){
-					right = "admin";
+					nodeRight = "admin";
 				}
 				else if(right.equals("admin") && flowDept.getDptmAdmin()!=null && flowDept.getDptmAdmin().equals(""))
 				{
-					right = "admin";
+					nodeRight = "admin";
 				}
 				else
-					right = "view";
-				treeMap.put("rights", right);
+					nodeRight = "view";
+				treeMap.put("rights", nodeRight);
 				treeMap.put("open", isOpen);//设置是否展开
 				treeMap.put("uuid",flowDept.getDeptid());
 				treeMap.put("uupid", flowDept.getSuperId());
@@ -641,10 +638,9 @@ public class DeptUserTreeUtil {
 				}
 				List<SysFlowDept> subDeptList = treeTool
 						.getDeptNodeByTree_id(deptVo.getTreeId());
-				// Loops until every department in adminDeptMap has been found and removed; only
-				// then does the condition turn false. If some remaining entry is never reached
-				// under this subtree, nothing shrinks the map, so the loop relies on the search
-				// running into it.
+				// Loops until every department in adminDeptMap has been found and removed, or
+				// until no deeper departments remain under this subtree; entries still left are
+				// then handled under later roots.
 				while (adminDeptMap.size() > 0) {
 					//查看下级部门是否有领导部门
 					List<SysFlowDept> adminSubList = treeTool.deptRightFilter(
@@ -706,6 +702,9 @@ public class DeptUserTreeUtil {
 					// list returned by getDeptNodeByTree_id is modified here.
 					subDeptList.clear();
 					subDeptList.addAll(nexDeptList);
+					if (subDeptList.isEmpty()) {
+						break;
+					}
 
 				}
 
@@ -814,6 +813,9 @@ public class DeptUserTreeUtil {
 					}
 					subDeptList.clear();
 					subDeptList.addAll(nexDeptList);
+					if (subDeptList.isEmpty()) {
+						break;
+					}
 
 				}
 
