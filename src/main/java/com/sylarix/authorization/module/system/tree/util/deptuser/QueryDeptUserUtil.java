@@ -162,9 +162,8 @@ public class QueryDeptUserUtil {
     }
     
     /**
-     * Adds one dept node per department under superTreeId. The right parameter is reassigned per
-     * node, so each department's right also depends on the right computed for the one before it in
-     * the list.
+     * Adds one dept node per department under superTreeId. Each department's right is computed
+     * from the right parameter, which is the parent's right.
      */
     private AsyTree createDeptAsyArr(AsyTree tree,List<SysFlowDept> deptList,List<SysFlowDept> adminDeptList,String superTreeId,String right,List<SysFlowDept> goalDeptList,HashMap<String,String> deptMap) throws AppException
     {
@@ -183,16 +182,17 @@ public class QueryDeptUserUtil {
                 }
                 treeMap.put("isParent", isParent);
                 // Rights: "admin" if the dept is in the admin list. Otherwise it keeps "admin"
-                // only when the running right is already "admin" and getDptmAdmin() is an empty
+                // only when the parent's right is "admin" and getDptmAdmin() is an empty
                 // string. In all other cases it becomes "view".
+                String nodeRight;
                 if(DeptUserTreeUtil.isHaveManage(flowDept.getDeptid(),adminDeptList)){
-                    right = "admin";
+                    nodeRight = "admin";
                 }else if(right.equals("admin")&&flowDept.getDptmAdmin()!=null&&flowDept.getDptmAdmin().equals("")){
-                    right = "admin";
+                    nodeRight = "admin";
                 }else{
-                    right = "view";
+                    nodeRight = "view";
                 }
-                treeMap.put("rights", right);
+                treeMap.put("rights", nodeRight);
                 
                 String isUserSuper = deptMap.get(flowDept.getDeptid().toString());
                 // A node opens and loads its users when a pending target lies under it, or when
@@ -200,7 +200,7 @@ public class QueryDeptUserUtil {
                 if(deptUserTree.containsChildOfTreeId(goalDeptList, flowDept.getTreeId())||(isUserSuper!=null&&isUserSuper.equals("true"))){
                     treeMap.put("open", true);
                     List<SysUserDprb> userList = deptUserTree.getUserbyDeptID(flowDept.getTreeId());
-                    tree = DeptUserTreeUtil.createUserAsyArr(tree,userList, superTreeId, path+AuthBaseSymbol.USER_TREE_ICON);
+                    tree = DeptUserTreeUtil.createUserAsyArr(tree,userList, flowDept.getTreeId(), path+AuthBaseSymbol.USER_TREE_ICON);
                 }else{
                     treeMap.put("open", false);
                 }
@@ -254,7 +254,7 @@ public class QueryDeptUserUtil {
                 tree.addTreeDataToList(treeData);
                 List<SysFlowDept> subDeptList = treeTool.getDeptNodeByTree_id(deptVo.getTreeId());
                 ///当前节点的下一级节点
-                while(adminDeptMap.size()>0){
+                while(adminDeptMap.size()>0&&!subDeptList.isEmpty()){
                     List<SysFlowDept> adminSubList = treeTool.deptRightFilter(subDeptList,adminDeptes);
                     if(adminSubList!=null&&adminSubList.size()>0){
                         for (int i = 0; i < adminSubList.size(); i++) {
@@ -284,7 +284,7 @@ public class QueryDeptUserUtil {
                     }
                     List<SysFlowDept> nexDeptList = new ArrayList<SysFlowDept>();
                     
-                    for (int i = 0; i < adminSubList.size(); i++) {
+                    for (int i = 0; adminSubList!=null && i < adminSubList.size(); i++) {
                         SysFlowDept subDeptVo = adminSubList.get(i);
                         ///当前子部门中不是本次找到的部门，就可以继续遍历下下级
                         if(!findDeptMap.containsKey(subDeptVo.getDeptid().toString())){
