@@ -284,7 +284,11 @@ public class SysUserDprbDAOImpl extends HibernateDaoSupport implements ISysUserD
 		// Passes the ids as a list to the IN clause, for example "3, 5," becomes [3, 5]. An empty
 		// string gives an empty list.
 		String hql="select model.sysFlowUser from SysUserDprb model where model.status='1' and model.sysFlowDept.deptid in(:deptIds)";
-		return this.getHibernateTemplate().findByNamedParam(hql, "deptIds", toIdList(flowDeptIds));
+		List<Long> ids = toIdList(flowDeptIds);
+		if (ids.isEmpty()) {
+			return new ArrayList<SysFlowUser>();
+		}
+		return this.getHibernateTemplate().findByNamedParam(hql, "deptIds", ids);
 	}
 	/**
 	 * 根据多个用户ID得到多个部门
@@ -294,12 +298,20 @@ public class SysUserDprbDAOImpl extends HibernateDaoSupport implements ISysUserD
 	 */
 	public List<SysFlowDept> getDeptByUserids(String userIds){
 		String hql="select model.sysFlowDept from SysUserDprb model where model.status='1' and model.sysFlowUser.userid in(:userIds)";
-		return this.getHibernateTemplate().findByNamedParam(hql, "userIds", toIdList(userIds));
+		List<Long> ids = toIdList(userIds);
+		if (ids.isEmpty()) {
+			return new ArrayList<SysFlowDept>();
+		}
+		return this.getHibernateTemplate().findByNamedParam(hql, "userIds", ids);
 	}
 
 	public List<SysUserDprb> getUserByUserids(String userIds) {
 		String hql="from SysUserDprb model where model.status='1' and model.sysFlowUser.userid in(:userIds)";
-		return this.getHibernateTemplate().findByNamedParam(hql, "userIds", toIdList(userIds));
+		List<Long> ids = toIdList(userIds);
+		if (ids.isEmpty()) {
+			return new ArrayList<SysUserDprb>();
+		}
+		return this.getHibernateTemplate().findByNamedParam(hql, "userIds", ids);
 	}
 
 	/**
@@ -323,9 +335,13 @@ public class SysUserDprbDAOImpl extends HibernateDaoSupport implements ISysUserD
 				// A soft delete: sets status '0' for the user in every department listed in the
 				// comma-separated deptId.
 				String hql = "update SysUserDprb model set model.status='0' where model.sysFlowUser.userid=:userId and model.sysFlowDept.deptid in (:deptIds)";
+				List<Long> ids = toIdList(deptId);
+				if (ids.isEmpty()) {
+					return 0;
+				}
 				Query query = session.createQuery(hql);
 				query.setLong("userId",userId);
-				query.setParameterList("deptIds", toIdList(deptId));
+				query.setParameterList("deptIds", ids);
 				return query.executeUpdate();
 			}
 		});
@@ -380,15 +396,15 @@ public class SysUserDprbDAOImpl extends HibernateDaoSupport implements ISysUserD
 		try {
 			StringBuffer hql = new StringBuffer();
 			hql.append("select ");
-			// With no result columns the query becomes "select *", which HQL does not accept. The
-			// loop's trailing comma is removed by deleteCharAt.
+			// With no result columns the whole entity is selected. The loop's trailing comma is
+			// removed by deleteCharAt.
 			if(listResult != null && !listResult.isEmpty()){
 				for(String string : listResult){
 					hql.append("model.").append(string).append(",");
 				}
 				hql.deleteCharAt(hql.length() - 1);
 			} else {
-				hql.append(" * ");
+				hql.append(" model ");
 			}
 
 			// Binding follows the same positional rule as findByProperties: values must be in

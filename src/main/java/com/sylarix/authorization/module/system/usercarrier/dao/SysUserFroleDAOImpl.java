@@ -141,8 +141,12 @@ public class SysUserFroleDAOImpl extends HibernateDaoSupport implements ISysUser
 			"sysUserDprb.sysFlowUser.userid in(:userIds) and model.sysFlowRole.sysSubRdInfo.subId=:subId";
 			// The parameter names and the values pair up by array index. userIds is a
 			// comma-separated list and subId must parse as a long.
+			List<Long> ids = toIdList(userIds);
+			if (ids.isEmpty()) {
+				return new ArrayList<SysUserFrole>();
+			}
 			return getHibernateTemplate().findByNamedParam(queryString, new String[]{"userIds", "subId"},
-					new Object[]{toIdList(userIds), Long.parseLong(subId)});
+					new Object[]{ids, Long.parseLong(subId)});
 		} catch (RuntimeException re) {
 			log.error("find by property name failed", re);
 			throw re;
@@ -243,7 +247,11 @@ public class SysUserFroleDAOImpl extends HibernateDaoSupport implements ISysUser
 		// Does not filter on dprb status, so users whose membership was cancelled can still be
 		// returned.
 		String hql = "select model.sysUserDprb.sysFlowUser from SysUserFrole model where model.sysFlowRole.roleid in(:ids)";
-		return getHibernateTemplate().findByNamedParam(hql, "ids", toIdList(ids));
+		List<Long> idList = toIdList(ids);
+		if (idList.isEmpty()) {
+			return new ArrayList<SysFlowUser>();
+		}
+		return getHibernateTemplate().findByNamedParam(hql, "ids", idList);
 	}
 
 	/**
@@ -263,7 +271,11 @@ public class SysUserFroleDAOImpl extends HibernateDaoSupport implements ISysUser
 
 	public List<SysFlowRole> getFroleIdsByUserIds(String ids) {
 			String hql = "select model.sysFlowRole from SysUserFrole model where model.sysUserDprb.sysFlowUser.userid in(:ids)";
-			return getHibernateTemplate().findByNamedParam(hql, "ids", toIdList(ids));
+			List<Long> idList = toIdList(ids);
+			if (idList.isEmpty()) {
+				return new ArrayList<SysFlowRole>();
+			}
+			return getHibernateTemplate().findByNamedParam(hql, "ids", idList);
 	}
 	
 	public void delByRoleId(final String roleId) {

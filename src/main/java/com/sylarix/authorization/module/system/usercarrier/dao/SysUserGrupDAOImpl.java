@@ -251,8 +251,12 @@ public class SysUserGrupDAOImpl extends HibernateDaoSupport implements ISysUserG
     public List<SysFlowUser> getUserByGrupIds(String grupIds, String status) {
         String hql = "select model.sysFlowUser from SysUserGrup model where model.status = :status and model.sysGroup.grupId in(:grupIds)";
         // toIdList may return an empty list here, for example when grupIds is "" or ",", and
-        // nothing is added to keep the IN clause non-empty as delete does.
-        return getHibernateTemplate().findByNamedParam(hql, new String[]{"status", "grupIds"}, new Object[]{status, toIdList(grupIds.split(","))});
+        // then no query is run and an empty list is returned.
+        List<Long> ids = toIdList(grupIds.split(","));
+        if (ids.isEmpty()) {
+            return new ArrayList<SysFlowUser>();
+        }
+        return getHibernateTemplate().findByNamedParam(hql, new String[]{"status", "grupIds"}, new Object[]{status, ids});
     }
 
 
@@ -267,7 +271,11 @@ public class SysUserGrupDAOImpl extends HibernateDaoSupport implements ISysUserG
         String hql = "from SysUserGrup model where model.sysFlowUser.userid in(:userIds) and model.sysGroup.sysSubRdInfo.subId=:subId and model.status='1'";
         // Like getUserByName, this returns only active links within one subId; userIds is a
         // comma-separated string of numeric ids.
-        return getHibernateTemplate().findByNamedParam(hql, new String[]{"userIds", "subId"}, new Object[]{toIdList(userIds.split(",")), subId});
+        List<Long> ids = toIdList(userIds.split(","));
+        if (ids.isEmpty()) {
+            return new ArrayList<SysUserGrup>();
+        }
+        return getHibernateTemplate().findByNamedParam(hql, new String[]{"userIds", "subId"}, new Object[]{ids, subId});
     }
 
     /**
