@@ -60,8 +60,10 @@ public class SysUserFroleServiceImpl implements ISysUserFroleService {
 				userDprb = (SysUserDprb) userDprbs.get(0);
 			}
 
-			// With no active record userDprb is still null, so this line throws and the caller
-			// gets AppException.
+			// With no active record userDprb is still null, so the caller gets an empty role list.
+			if (null == userDprb) {
+				return new ArrayList<SysUserFrole>();
+			}
 			log.debug("getFlowUserForUserId #" + userDprb.getId());
 
 			return sysUserFroleDAO.getFowByUser(userDprb);
