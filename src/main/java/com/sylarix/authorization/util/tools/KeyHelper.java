@@ -158,7 +158,7 @@ public class KeyHelper {
 				key = generationKey(pidValue,pidValue,key,table);
 				while(isExistKey(table, id, key)==false && existKey.equals(key) == false){
 					temp+=1;
-					key = Integer.toString(temp);
+					key = Integer.toString(temp + index);
 					key = generationKey(pidValue,pidValue,key,table);
 				}
 			}
