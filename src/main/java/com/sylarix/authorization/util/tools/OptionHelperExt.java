@@ -560,7 +560,7 @@ public class OptionHelperExt {
             while (it != null && it.hasNext()) {
                 Object[] o = (Object[]) it.next();
                 primaryValue = (o[0].toString());
-                nameValue = (o[1].toString());
+                nameValue = (o[primaryField.length].toString());
 
                 result += "<option value=" + primaryValue;
                 if (primaryValue.equals(myValue)) {
