@@ -25,6 +25,18 @@ public class PackageHelper {
     public PackageHelper() {
     }
 
+    private static String sqlIds(String ids) {
+        if (ids == null) return "null";
+        if (!ids.matches("\\s*-?\\d+(\\s*,\\s*-?\\d+)*\\s*")) {
+            throw new IllegalArgumentException("invalid id list");
+        }
+        return ids;
+    }
+
+    private static String sqlText(String s) {
+        return s == null ? null : s.replace("'", "''");
+    }
+
     /**
      * 判断当前deptID是否在机构套餐中
      *
@@ -51,7 +63,7 @@ public class PackageHelper {
     public List<String> getPagekagDeptIdbyUserId(String userId) {
         CachedRowSet rs = null;
         List<String> returnList = Collections.emptyList();
-        String sql = "select d.tree_id from sys_flow_dept d, sys_package p join sys_dept_sub_p pd on pd.package_id = p.package_id where d.deptid=pd.deptid and p.inductor_id = " + userId;
+        String sql = "select d.tree_id from sys_flow_dept d, sys_package p join sys_dept_sub_p pd on pd.package_id = p.package_id where d.deptid=pd.deptid and p.inductor_id = " + sqlIds(userId);
         rs = dbtool.querySql(dbsource, sql);
         if (rs != null) {
             returnList = new ArrayList<String>();
@@ -79,7 +91,7 @@ public class PackageHelper {
     public List<String> getPagekagDeptIdbyUserId4sys(String userId) {
         CachedRowSet rs = null;
         List<String> returnList = Collections.emptyList();
-        String sql = "select d.tree_id from sys_flow_dept d, sys_package p join sys_dept_sub_p pd on pd.package_id = p.package_id where d.deptid=pd.deptid and p.inductor_id = " + userId + " and p.package_type='" + AuthorizationGlobalNames.DEPT_ROLE_PACKAGE + "'";
+        String sql = "select d.tree_id from sys_flow_dept d, sys_package p join sys_dept_sub_p pd on pd.package_id = p.package_id where d.deptid=pd.deptid and p.inductor_id = " + sqlIds(userId) + " and p.package_type='" + AuthorizationGlobalNames.DEPT_ROLE_PACKAGE + "'";
         rs = dbtool.querySql(dbsource, sql);
         if (rs != null) {
             returnList = new ArrayList<String>();
@@ -107,7 +119,7 @@ public class PackageHelper {
     public List<String> getPagekagDeptIdbyUserId2user4group(String userId) {
         CachedRowSet rs = null;
         List<String> returnList = Collections.emptyList();
-        String sql = "select d.tree_id from sys_flow_dept d, sys_package p join sys_dept_sub_p pd on pd.package_id = p.package_id where d.deptid=pd.deptid and p.inductor_id = " + userId + " and p.package_type='" + AuthorizationGlobalNames.DEPT_GROUP_PACKAGE + "'";
+        String sql = "select d.tree_id from sys_flow_dept d, sys_package p join sys_dept_sub_p pd on pd.package_id = p.package_id where d.deptid=pd.deptid and p.inductor_id = " + sqlIds(userId) + " and p.package_type='" + AuthorizationGlobalNames.DEPT_GROUP_PACKAGE + "'";
         rs = dbtool.querySql(dbsource, sql);
         if (rs != null) {
             returnList = new ArrayList<String>();
@@ -135,7 +147,7 @@ public class PackageHelper {
     public List<String> getPagekagDeptIdbyUserId4user2role(String userId) {
         CachedRowSet rs = null;
         List<String> returnList = Collections.emptyList();
-        String sql = "select d.tree_id from sys_flow_dept d, sys_package p join sys_dept_sub_p pd on pd.package_id = p.package_id where d.deptid=pd.deptid and p.inductor_id = " + userId + " and p.package_type='" + AuthorizationGlobalNames.DEPT_FROLE_PACKAGE + "'";
+        String sql = "select d.tree_id from sys_flow_dept d, sys_package p join sys_dept_sub_p pd on pd.package_id = p.package_id where d.deptid=pd.deptid and p.inductor_id = " + sqlIds(userId) + " and p.package_type='" + AuthorizationGlobalNames.DEPT_FROLE_PACKAGE + "'";
         rs = dbtool.querySql(dbsource, sql);
         if (rs != null) {
             returnList = new ArrayList<String>();
@@ -164,7 +176,7 @@ public class PackageHelper {
     public String getPagIdByFRoleName(String pagId, String spliChar) {
         CachedRowSet rs = null;
         StringBuffer name = new StringBuffer();
-        String sql = "select  r.ROLENAME from SYS_FROLE_SUB_P p, SYS_FLOW_ROLE r  where p.FLOWROLE_ID=r.ROLEID and p.PACKAGE_ID = " + pagId;
+        String sql = "select  r.ROLENAME from SYS_FROLE_SUB_P p, SYS_FLOW_ROLE r  where p.FLOWROLE_ID=r.ROLEID and p.PACKAGE_ID = " + sqlIds(pagId);
         rs = dbtool.querySql(dbsource, sql);
         if (rs != null) {
             try {
@@ -190,7 +202,7 @@ public class PackageHelper {
     public String getPagIdByFGroupName(String pagId, String spliChar) {
         CachedRowSet rs = null;
         StringBuffer name = new StringBuffer();
-        String sql = "select g.GRUP_NAME from SYS_GROUP_SUB_P p, SYS_GROUP g where p.SYSTEM_GROUP_ID=g.GRUP_ID and p.PACKAGE_ID = " + pagId;
+        String sql = "select g.GRUP_NAME from SYS_GROUP_SUB_P p, SYS_GROUP g where p.SYSTEM_GROUP_ID=g.GRUP_ID and p.PACKAGE_ID = " + sqlIds(pagId);
         rs = dbtool.querySql(dbsource, sql);
         if (rs != null) {
             try {
@@ -215,7 +227,7 @@ public class PackageHelper {
     public Map<String, String> getUserDeptByFRole(String forle) {
         CachedRowSet rs = null;
         Map<String, String> mapString = new HashMap<String, String>();
-        String sql = "select t.USERID,t.DEPTID from sys_user_frole f,sys_user_dprb t where t.id=f.U_DEPT_ID and f.ROLEID in (" + forle + ")";
+        String sql = "select t.USERID,t.DEPTID from sys_user_frole f,sys_user_dprb t where t.id=f.U_DEPT_ID and f.ROLEID in (" + sqlIds(forle) + ")";
         rs = dbtool.querySql(dbsource, sql);
         if (rs != null) {
             try {
@@ -234,7 +246,7 @@ public class PackageHelper {
     public Map<String, String> getUserDeptByGroup(String groupId) {
         CachedRowSet rs = null;
         Map<String, String> mapString = new HashMap<String, String>();
-        String sql = "select f.USERID,f.DEPTID from SYS_USER_GRUP f where f.GRUP_ID in (" + groupId + ")";
+        String sql = "select f.USERID,f.DEPTID from SYS_USER_GRUP f where f.GRUP_ID in (" + sqlIds(groupId) + ")";
         rs = dbtool.querySql(dbsource, sql);
         if (rs != null) {
             try {
@@ -261,7 +273,7 @@ public class PackageHelper {
         int count = 0;
         String sql = "";
         try {
-            sql = "select count(*) from SYS_PACKAGE where INDUCTOR_ID = " + userID + " and PACKAGE_TYPE = '" + typeId + "'";
+            sql = "select count(*) from SYS_PACKAGE where INDUCTOR_ID = " + sqlIds(userID) + " and PACKAGE_TYPE = '" + sqlText(typeId) + "'";
             CachedRowSet rs = dbtool.querySql(dbsource, sql);
             while (rs.next()) {
                 count = rs.getInt(1);
@@ -286,7 +298,7 @@ public class PackageHelper {
         int count = 0;
         String sql = "";
         try {
-            sql = "select count(*) from SYS_PACKAGE p, SYS_ROLE_SUB_P roleP where p.PACKAGE_ID=roleP.PACKAGE_ID and INDUCTOR_ID = " + userID + " and PACKAGE_TYPE = '" + typeId + "' and SYSTEM_ROLE_ID=" + roleId;
+            sql = "select count(*) from SYS_PACKAGE p, SYS_ROLE_SUB_P roleP where p.PACKAGE_ID=roleP.PACKAGE_ID and INDUCTOR_ID = " + sqlIds(userID) + " and PACKAGE_TYPE = '" + sqlText(typeId) + "' and SYSTEM_ROLE_ID=" + sqlIds(roleId);
             CachedRowSet rs = dbtool.querySql(dbsource, sql);
             while (rs.next()) {
                 count = rs.getInt(1);
