@@ -48,6 +48,8 @@ public class ResourceRenderHelper {
 			for (SysResource sys : resourceList) {
 				String[] recourdStrings = getRecourd(sys.getId().toString(),
 						recourd_List);
+				relEments = "";
+				itPurview = "";
 				if (recourdStrings != null) {
 					relEments = recourdStrings[0];
 					itPurview = recourdStrings[1];
@@ -120,7 +122,7 @@ public class ResourceRenderHelper {
 				if (sys.getChildrenResource() != null
 						&& !sys.getChildrenResource().isEmpty()) {
 					string.append(ResourceRender(sys.getChildrenResource(),
-							recourd_List, size));
+							recourd_List, size, intputName));
 				}
 				nbsp = "";
 			}
@@ -180,6 +182,7 @@ public class ResourceRenderHelper {
 				int space = size;
 				String[] recourdStrings = getRecourdPortal(
 						sys.getId().toString(), recourd_List);
+				relEments = "";
 				if (recourdStrings != null) {
 					relEments = recourdStrings[0];
 				}
