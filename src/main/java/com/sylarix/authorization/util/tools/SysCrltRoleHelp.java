@@ -35,11 +35,11 @@ public class SysCrltRoleHelp {
 		//组织sql
 		String sql = new StringBuilder()
 			.append("select d.DEPTNAME as name from SYS_RLSY_USER ru, SYS_FLOW_USER u, SYS_ROLE_SYST r,SYS_USER_DPRB ud,SYS_FLOW_DEPT d where 1=1 ")
-			.append("and ru.RLSY_ID=").append(roleId).append(" ")
+			.append("and ru.RLSY_ID='").append(escapeSql(roleId)).append("' ")
 			.append("and ru.STATUS=").append("'").append("1").append("' ")
 			.append("and ru.USERID=u.USERID and ru.RLSY_ID=r.RLSY_ID and ru.USERID=ud.USERID and ud.DEPTID=d.DEPTID ")
 			.append("and u.USER_NM = '")
-			.append(userName).append("' ")
+			.append(escapeSql(userName)).append("' ")
 			.append("order by ud.DEPTID")
 			.toString();
 		//执行sql 并赋值给结果集
@@ -89,8 +89,8 @@ public class SysCrltRoleHelp {
 		String sql = "select d.DEPTNAME as name from SYS_USER_DPRB ud,SYS_FLOW_DEPT d where 1=1"
 			+ " and  ud.STATUS='1'"
 			+ " and  ud.DEPTID=d.DEPTID"
-			+ " and ud.USERID = "
-			+ userId + " " +
+			+ " and ud.USERID = '"
+			+ escapeSql(userId) + "' " +
 			"order by ud.DEPTID";
 		//执行sql 并赋值给结果集
 		rs = dbtool.querySql(dbsource, sql);
@@ -123,5 +123,14 @@ public class SysCrltRoleHelp {
 		}
 		
 		return deptString;
+	}
+
+	/**
+	 * 转义SQL字符串字面量中的单引号
+	 * @param value
+	 * @return
+	 */
+	private static String escapeSql(String value){
+		return String.valueOf(value).replace("'", "''");
 	}
 }
