@@ -47,7 +47,7 @@ public class UserDesktopHelper {
 		//执行SQL的结果
 		CachedRowSet rs = null;
 		//组织sql
-		String sql = "select NAVID,THEMES from SYS_USER_DESKTOP t where t.USERID='"+userID+ "' and t.SUBID='"+subId+"'";
+		String sql = "select NAVID,THEMES from SYS_USER_DESKTOP t where t.USERID='"+escapeSql(userID)+ "' and t.SUBID='"+escapeSql(subId)+"'";
 		//执行sql 并赋值给结果集
 		rs = dbtool.querySql(dbsource, sql);
 		
@@ -174,8 +174,13 @@ public class UserDesktopHelper {
 			}
 			portalService.updatePorleteAttr(proeletObj);
 		}
+		result = true;
 		
 		return result;
+	}
+	
+	private String escapeSql(String s) {
+		return s == null ? null : s.replace("'", "''");
 	}
 	
 	protected Long s2l(String s) {
@@ -190,7 +195,7 @@ public class UserDesktopHelper {
 		boolean isBool = false;
 		try {
 			String sql = "insert into SYS_USER_DESKTOP(ID,USERID,NAVID,SUBID) " +
-				"values('"+id+"','"+userID+"','"+navID+"','"+subId+"')";
+				"values('"+id+"','"+escapeSql(userID)+"','"+navID+"','"+escapeSql(subId)+"')";
 			Vector<String> sqlList = new Vector<String>();
 			sqlList.add(sql);
 			isBool = dbtool.insertSql(dbsource, sqlList);
