@@ -17,7 +17,7 @@ public class WorkflowHelper {
 	public Hashtable<String, String> getWorkflowSort(String pid){
 		String id = "";
 		String name = "";
-		String sql = "select f.ID, f.FLOWTYPE_NAME from flowmanager_flowtype f where SUPER_ID='" + pid + "'";
+		String sql = "select f.ID, f.FLOWTYPE_NAME from flowmanager_flowtype f where SUPER_ID='" + String.valueOf(pid).replace("'", "''") + "'";
 		DBTool oaDb = DBAccess.getDBTool();
 		Hashtable<String, String> tableFlow = new Hashtable<String, String>();
 		CachedRowSet rsThis = null;
@@ -39,7 +39,7 @@ public class WorkflowHelper {
 	public Hashtable<String, String> getWorkflowes(String pid){
 		String id = "";
 		String name = "";
-		String sql = "select f.FILETYPEID, f.FILETYPENAME from flow_filetype f,FLOW_FLOWTYPE m,FLOW_WORKFLOW w where w.WORKFLOW_EXPAND=m.WORKFLOWID and f.FILETYPEID=m.FILETYPEID and w.SORTID='" + pid + "' order by f.FILETYPEID";
+		String sql = "select f.FILETYPEID, f.FILETYPENAME from flow_filetype f,FLOW_FLOWTYPE m,FLOW_WORKFLOW w where w.WORKFLOW_EXPAND=m.WORKFLOWID and f.FILETYPEID=m.FILETYPEID and w.SORTID='" + String.valueOf(pid).replace("'", "''") + "' order by f.FILETYPEID";
 		DBTool oaDb = DBAccess.getDBTool();
 		Hashtable<String, String> tableFlow = new Hashtable<String, String>();
 		CachedRowSet rsThis = null;
