@@ -122,7 +122,7 @@ public class DBTool {
 			PreparedStatement ps = conn.prepareStatement(sql);
 			ps.setString(1, id);
 			for (int i = 0; i < keys.length; i++) {
-				ps.setString(i + 2, String.valueOf(fields.get(keys[i])));
+				ps.setString(i + 2, fields.get(keys[i]) == null ? null : String.valueOf(fields.get(keys[i])));
 			}
 			ps.setBinaryStream(keys.length + 2, content);
 			ps.executeUpdate();
