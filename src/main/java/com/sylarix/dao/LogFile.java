@@ -388,9 +388,13 @@ public class LogFile {
 		if (currentFile != null) {
 			try {
 				// Append mode with auto-flush; a new writer is opened on every log call and the
-				// earlier one is replaced without being closed.
-				printWriter = new PrintWriter(new FileWriter(currentFile, true),
+				// earlier one is closed when it is replaced.
+				PrintWriter newWriter = new PrintWriter(new FileWriter(currentFile, true),
 						true);
+				if (printWriter != null) {
+					printWriter.close();
+				}
+				printWriter = newWriter;
 			 } 
 			catch (IOException e) {
 				log.error("日志文件不存在,请与管理员联系",e);				
