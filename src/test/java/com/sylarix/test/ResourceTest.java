@@ -270,8 +270,10 @@ public class ResourceTest {
 		addResource(b, "resTTreeLeafSub", leaf, "3");
 		String treeId = queryOne("select TREE_ID from SYS_RESOURCE where ID=" + parent);
 		String tree = "/ajax?className=com.sylarix.authorization.module.system.tree.Ext.";
+		addResource(b, "resTTree\"Q\"", "0", "1");
 		String root = b.get(tree + "EXTResourceTree&subId=1");
-		assertTrue(root, root.contains("name:\"资源管理\"") && root.contains("name:\"resTTree\""));
+		assertTrue(root, root.contains("name:\"资源管理\"") && root.contains("name:\"resTTree\"")
+				&& root.contains("name:\"resTTree\\\"Q\\\"\""));
 		String level = b.get(tree + "EXTResourceTree&subId=1&id=" + parent + "&treeId=" + treeId);
 		assertTrue(level, level.contains("resTTreeLeaf") && !level.contains("资源管理"));
 		String found = b.get("/ajax?className=com.sylarix.authorization.module.system.tree.treefind.ResourceTreeFind&name=resTTreeLeaf");

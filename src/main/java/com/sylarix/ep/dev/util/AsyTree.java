@@ -45,7 +45,7 @@ public class AsyTree
 		if (treeData.getName() != null && !treeData.getName().equals(""))
 		{
 			td.append("name:\"");
-			td.append(treeData.getName());
+			td.append(escapeJson(treeData.getName()));
 			td.append("\",");
 		}
 
@@ -75,7 +75,7 @@ public class AsyTree
 				else
 				{
 					td.append(":\"");
-					td.append(val);
+					td.append(escapeJson(val));
 					td.append("\",");
 				}
 			}
@@ -96,9 +96,15 @@ public class AsyTree
 	{
 		if (!json.startsWith("["))
 		{
-			json = json.substring(0, json.length() - 1);
+			if (json.length() > 0)
+				json = json.substring(0, json.length() - 1);
 			json = MessageFormat.format("[{0}]", json);
 		}
+	}
+
+	private static String escapeJson(Object val)
+	{
+		return String.valueOf(val).replace("\"", "\\\"");
 	}
 
 	/**
@@ -135,7 +141,7 @@ public class AsyTree
 		if (treeData.getName() != null && !treeData.getName().equals(""))
 		{
 			nodeBuffer.append("name:\"");
-			nodeBuffer.append(treeData.getName());
+			nodeBuffer.append(escapeJson(treeData.getName()));
 			nodeBuffer.append("\",");
 		}
 		if (treeData.getPid() != null && !treeData.getPid().toString().equals(""))
@@ -164,7 +170,7 @@ public class AsyTree
 				else
 				{
 					nodeBuffer.append(":\"");
-					nodeBuffer.append(val);
+					nodeBuffer.append(escapeJson(val));
 					nodeBuffer.append("\",");
 				}
 			}
