@@ -53,7 +53,7 @@ public class VerficationHelper
 	 *            校验码
 	 * @return 若是由门户发起的请求并验证成功则返回true否则返回false
 	 */
-	public static boolean haveVersficationCode(String appid, String userName, String ver_code)
+	public static synchronized boolean haveVersficationCode(String appid, String userName, String ver_code)
 	{
 		boolean have = false;
 		String ver_code_new = mapVer.get(appid + "_" + userName + "_" + ver_code);
