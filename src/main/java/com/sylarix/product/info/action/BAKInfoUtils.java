@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.io.StringWriter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -82,7 +83,7 @@ public class BAKInfoUtils {
 	 * 由于Document执行方法时接口属性，需要模板
 	 * Document对象的查询结果可进行缓存，这样会提高应用的输出速度
 	 */
-	private Map<String, Document> mapDoc = new HashMap<String, Document>();
+	private Map<String, Document> mapDoc = Collections.synchronizedMap(new HashMap<String, Document>());
 	
 	/**
 	 * 单例模式实例化此类的对象
@@ -106,6 +107,8 @@ public class BAKInfoUtils {
 		Set<String> result = new HashSet<String>();
 		
 		Document doc = this.readTemplateDoc(tempId);//读取模板信息
+		if(doc == null)
+			return result;
 		
 		try {
 			XPath x = XPath.newInstance("//@id");
@@ -135,6 +138,8 @@ public class BAKInfoUtils {
 		boolean result = false;
 		
 		Document doc = this.readTemplateDoc(path);//读取模板信息
+		if(doc == null)
+			return result;
 		
 		StringBuilder sb = new StringBuilder("//*[@id='");
 		sb.append(key).append("']");
@@ -249,9 +254,9 @@ public class BAKInfoUtils {
 		content.setInfoState(String.valueOf(3));
 		
 		if(this.isExist(content.getId())){
-			this.saveInfo(content,extAttrMap);
-		}else{
 			this.upateInfo(content,extAttrMap);
+		}else{
+			this.saveInfo(content,extAttrMap);
 		}
 		
 		return result;
@@ -637,7 +642,10 @@ public class BAKInfoUtils {
 		
 		int extIndex = ff.getFileName().lastIndexOf(".");
 		if(extIndex >= 0){
-			fileName2 += ff.getFileName().substring(extIndex);
+			String ext = ff.getFileName().substring(extIndex);
+			if(ext.matches("(?i)\\.(jpg|jpeg|png|gif|bmp)")){
+				fileName2 += ext;
+			}
 		}
 		
 		File out = null;
