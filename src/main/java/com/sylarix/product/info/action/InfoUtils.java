@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -48,7 +49,7 @@ public class InfoUtils {
 	private Map<String,Document> mapDoc;
 	private Set<String> definedInfoProps;
 	public InfoUtils(){
-		mapDoc = new HashMap<String,Document>();
+		mapDoc = Collections.synchronizedMap(new HashMap<String,Document>());
 		definedInfoProps = new HashSet<String>();
 		// "method" is the only property name registered here.
 		definedInfoProps.add("method");
@@ -77,6 +78,8 @@ public class InfoUtils {
 		Set<String> result = new HashSet<String>();
 		String value = null;
 		Document doc = readTemplateDoc(id);
+		if(doc == null)
+			return result;
 		try {
 			XPath x = XPath.newInstance("//@id");
 			@SuppressWarnings("rawtypes")
@@ -98,6 +101,8 @@ public class InfoUtils {
 	public boolean existKey(String path,String key){
 		boolean result = false;
 		Document doc = readTemplateDoc(path);
+		if(doc == null)
+			return result;
 		try {
 			// The key is bound as an XPath variable rather than joined into the expression, so
 			// quotes in a key cannot change the query.
