@@ -12,8 +12,7 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.stream.StreamSource;
 
 /**
- * Wraps one compiled stylesheet. If compiling fails, trans stays null and later calls fail inside
- * their own try blocks or throw NullPointerException from setParameter.
+ * Wraps one compiled stylesheet. If compiling fails, the constructor throws.
  */
 public class EPTransformer {
     LogHelper log = new LogHelper(EPTransformer.class);
@@ -28,8 +27,7 @@ public class EPTransformer {
             templates = transFact.newTemplates(xslSource);
             trans = templates.newTransformer();
         } catch (Exception e) {
-            e.printStackTrace();
-            log.error("null", e);
+            throw new IllegalArgumentException(e);
         }
     }
 

@@ -21,8 +21,8 @@ import javax.xml.transform.stream.StreamSource;
 public class EPTransformer {
 
     /**
-     * Stays null when the stylesheet fails to compile, because the constructor only prints the
-     * error; every later call then fails on this field.
+     * Set by the constructor; a stylesheet that fails to compile makes the constructor throw
+     * instead of leaving this field null.
      */
     private Transformer trans = null;
 
@@ -54,7 +54,7 @@ public class EPTransformer {
             trans = templates.newTransformer();
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
     }
 
