@@ -41,6 +41,7 @@ public class BakQueryTag extends BodyTagSupport {
 
 	public int doEndTag() throws JspTagException {
 
+		String declaredParameters = parameter;
 		try {
 			int start = 0;
 			// Zero is treated as unset because release zeroes rowCount.
@@ -120,7 +121,7 @@ public class BakQueryTag extends BodyTagSupport {
 						tem = "";
 
 					}
-					if (String.valueOf(al2.get(i)).trim().endsWith("like")) {
+					if (String.valueOf(al2.get(i)).trim().toLowerCase().endsWith("like")) {
 
 						// Before a LIKE operator the value becomes a contains match; for example,
 						// "ab" becomes "%ab%".
@@ -175,6 +176,7 @@ public class BakQueryTag extends BodyTagSupport {
 			throw new JspTagException(e.toString());
 
 		} finally {
+			parameter = declaredParameters;
 			try {
 				rs.close();
 				st.close();
@@ -201,8 +203,9 @@ public class BakQueryTag extends BodyTagSupport {
 
 			String cmd = getBodyContent().getString().trim();
 
-			// After this rebuild, parameter holds only the names with values, and doEndTag's
-			// second rebuild works from that reduced list.
+			// This rebuild reduces a local copy of parameter, so doEndTag's own rebuild still
+			// works from the full list.
+			String parameter = this.parameter;
 			if (parameter != null) {
 
 				String[] tem = rebuild(cmd, pageContext.getRequest(), parameter);
@@ -269,7 +272,7 @@ public class BakQueryTag extends BodyTagSupport {
 						tem = "";
 
 					}
-					if (String.valueOf(al2.get(i)).trim().endsWith("like")) {
+					if (String.valueOf(al2.get(i)).trim().toLowerCase().endsWith("like")) {
 
 						tem = String.valueOf(String.valueOf(new StringBuffer("%").append(tem).append("%")));
 
@@ -289,15 +292,20 @@ public class BakQueryTag extends BodyTagSupport {
 
 			}
 			st.close();
-			conn.close();
+			if (conn != pageContext.getAttribute("conn")) {
+				conn.close();
+			}
 
 		} catch (Exception e) {
 
 			try {
 
-				st.close();
+				if (st != null)
+					st.close();
 
-				conn.close();
+				if (conn != pageContext.getAttribute("conn")) {
+					conn.close();
+				}
 
 			} catch (Exception e1) {
 
@@ -309,9 +317,12 @@ public class BakQueryTag extends BodyTagSupport {
 
 			try {
 
-				st.close();
+				if (st != null)
+					st.close();
 
-				conn.close();
+				if (conn != pageContext.getAttribute("conn")) {
+					conn.close();
+				}
 
 			} catch (Exception e1) {
 
