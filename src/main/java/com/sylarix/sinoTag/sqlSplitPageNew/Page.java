@@ -57,8 +57,8 @@ public class Page {
   }
 
   public boolean hasNext() {
-    // With start=0, pageSize=15 and total=14 this is still true, because 14 >= 0+15-1.
-    return total>=start + pageSize-1;
+    // With start=0, pageSize=15 and total=15 this is false, because 15 > 0+15 does not hold.
+    return total>start + pageSize;
   }
 
   public boolean hasPrevious() {
