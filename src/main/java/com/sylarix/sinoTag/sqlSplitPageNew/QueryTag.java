@@ -33,6 +33,7 @@ public class QueryTag extends BodyTagSupport {
   
   public int doEndTag() throws JspTagException {
     
+    String declaredParameters=parameter;
     try {
     	
     	int start=0; 
@@ -102,7 +103,7 @@ public class QueryTag extends BodyTagSupport {
 					
 					// The text before a '?' ending in "like" turns the value into a contains
 					// match, e.g. "ab" becomes "%ab%".
-					if(String.valueOf(al2.get(i)).trim().endsWith("like")) tem=String.valueOf("%"+tem+"%");
+					if(String.valueOf(al2.get(i)).trim().toLowerCase().endsWith("like")) tem=String.valueOf("%"+tem+"%");
 					st.setObject(i+1,tem);
 				}
 			}
@@ -120,6 +121,7 @@ public class QueryTag extends BodyTagSupport {
     	throw new JspTagException(e.toString());
     }finally
     {
+        parameter=declaredParameters;
         try{
         	if(rs!=null){
         		rs.close();
@@ -132,8 +134,7 @@ public class QueryTag extends BodyTagSupport {
         	
         	
         	if(conn!=null){
-        		// releaseConnection2Context always returns false, so the connection is also closed
-        		// after it is handed back.
+        		// The connection is closed only when no provider took it back.
         		boolean b=releaseConnection2Context(conn);
         		if(b!=true){
         			conn.close();
@@ -152,7 +153,7 @@ public class QueryTag extends BodyTagSupport {
   }
 	private Connection getConnectionFromContext() {
 		Connection result = null;
-		Object attribute = pageContext.getAttribute("KEY_CONN_PROVIDER");
+		Object attribute = pageContext.getAttribute(KEY_CONN_PROVIDER);
 		if (attribute != null && attribute instanceof IQueryConnProvider) {
 			IQueryConnProvider connProvider = (IQueryConnProvider) attribute;
 			result = connProvider.getConnection();
@@ -161,10 +162,11 @@ public class QueryTag extends BodyTagSupport {
 	}
 	private boolean releaseConnection2Context(Connection conn) {
 		boolean result=false;
-		Object attribute = pageContext.getAttribute("KEY_CONN_PROVIDER");
+		Object attribute = pageContext.getAttribute(KEY_CONN_PROVIDER);
 		if (attribute != null && attribute instanceof IQueryConnProvider) {
 			IQueryConnProvider connProvider = (IQueryConnProvider) attribute;
 			connProvider.releaseConnection(conn);
+			result=true;
 		}
 		return result;
 	}
@@ -222,7 +224,7 @@ public class QueryTag extends BodyTagSupport {
 					tem="";	
 				}
 			
-				if(String.valueOf(al2.get(i)).trim().endsWith("like")) tem=String.valueOf("%"+tem+"%");
+				if(String.valueOf(al2.get(i)).trim().toLowerCase().endsWith("like")) tem=String.valueOf("%"+tem+"%");
 				st.setObject(i+1,tem);
 			}
 		}
