@@ -45,6 +45,7 @@ public class QueryTagDa extends BodyTagSupport {
 	 */
 	public int doEndTag() throws JspTagException {
 
+		String allParameter = parameter;
 		try {
 			int start = 0;
 			// release() sets rowCount to 0, so a reused handler falls back to 15 here.
@@ -75,10 +76,10 @@ public class QueryTagDa extends BodyTagSupport {
 			cmd = cmd.trim();
 
 			// rebuild drops conditions whose request value is blank and narrows parameter to the
-			// names still bound; getTotalCount has already done this once, so it runs on the
-			// narrowed list here.
-			if (parameter != null) {
-				String tem[] = rebuild(cmd, pageContext.getRequest(), parameter);
+			// names still bound; getTotalCount has already narrowed parameter, so it runs here on
+			// the full list saved before the count.
+			if (allParameter != null) {
+				String tem[] = rebuild(cmd, pageContext.getRequest(), allParameter);
 				cmd = tem[0];
 				parameter = tem[1];
 
@@ -114,7 +115,7 @@ public class QueryTagDa extends BodyTagSupport {
 
 					// al2 holds the SQL text between question marks, so a segment ending in "like"
 					// marks its placeholder as a LIKE and the value gets wrapped as %value%.
-					if (String.valueOf(al2.get(i)).trim().endsWith("like")) {
+					if (String.valueOf(al2.get(i)).trim().toLowerCase().endsWith("like")) {
 						tem = String.valueOf(new StringBuffer("%").append(tem)
 								.append("%"));
 					}
@@ -142,18 +143,25 @@ public class QueryTagDa extends BodyTagSupport {
 
 		} catch (Exception e) {
 			try {
-				rs.close();
-				st.close();
-				conn.close();
+				if (rs != null)
+					rs.close();
+				if (st != null)
+					st.close();
+				if (conn != null)
+					conn.close();
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
 			throw new JspTagException(e.toString());
 		} finally {
+			parameter = allParameter;
 			try {
-				rs.close();
-				st.close();
-				conn.close();
+				if (rs != null)
+					rs.close();
+				if (st != null)
+					st.close();
+				if (conn != null)
+					conn.close();
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
@@ -204,7 +212,7 @@ public class QueryTagDa extends BodyTagSupport {
 					if (tem == null)
 						tem = "";
 
-					if (String.valueOf(al2.get(i)).trim().endsWith("like")) {
+					if (String.valueOf(al2.get(i)).trim().toLowerCase().endsWith("like")) {
 						tem = String.valueOf(new StringBuffer("%").append(tem)
 								.append("%"));
 					}
@@ -227,8 +235,10 @@ public class QueryTagDa extends BodyTagSupport {
 			// a failed count query leaves the total at 0
 		} finally {
 			try {
-				st.close();
-				conn.close();
+				if (st != null)
+					st.close();
+				if (conn != null)
+					conn.close();
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
@@ -379,10 +389,12 @@ public class QueryTagDa extends BodyTagSupport {
 	private String getCountSql(String sqlStr) {
 
 		String newSqlStr = "";
-		// The check is for a comma after position 1 anywhere in the text, so a comma inside a
-		// WHERE clause also takes the aliasing branch.
-		int sqlIndex = sqlStr.indexOf(",");
-		String[] sqlStrs = sqlStr.split(",");
+		// The check is for a comma after position 1 at the top level of the select list, before
+		// the first top-level "from".
+		int sqlIndex = firstSelectComma(sqlStr);
+		String[] sqlStrs = sqlIndex > 1 ? new String[] {
+				sqlStr.substring(0, sqlIndex), sqlStr.substring(sqlIndex + 1) }
+				: new String[] { sqlStr };
 		// 多字段的情况
 		if (sqlIndex > 1) {
 			// 遍历处理SQL
@@ -400,6 +412,32 @@ public class QueryTagDa extends BodyTagSupport {
 			newSqlStr = "select count(*) from (" + sqlStr + ")";
 		}
 		return newSqlStr;
+	}
+
+	private int firstSelectComma(String sql) {
+		String lower = sql.toLowerCase();
+		int depth = 0;
+		boolean quoted = false;
+		for (int i = 0; i < sql.length(); i++) {
+			char c = sql.charAt(i);
+			if (c == '\'') {
+				quoted = !quoted;
+			} else if (quoted) {
+				continue;
+			} else if (c == '(') {
+				depth++;
+			} else if (c == ')') {
+				depth--;
+			} else if (depth == 0 && c == ',') {
+				return i;
+			} else if (depth == 0 && lower.startsWith("from", i)
+					&& (i == 0 || !Character.isJavaIdentifierPart(lower.charAt(i - 1)))
+					&& (i + 4 >= lower.length() || !Character
+							.isJavaIdentifierPart(lower.charAt(i + 4)))) {
+				return -1;
+			}
+		}
+		return -1;
 	}
 
 	public String getDbSource() {
