@@ -45,6 +45,7 @@ public class TurnPageTag extends BodyTagSupport {
 		int num = 0;
 		int total = 0;
 		String text = "";
+		String url = this.url;
 
 		// Without a url attribute the last "/" segment of the servlet name is used; a failure
 		// leaves url null.
@@ -61,8 +62,8 @@ public class TurnPageTag extends BodyTagSupport {
 			} catch (Exception e) {
 			}
 		}
-		// Prepending the context path changes the url field; it is not reset in release(), so a
-		// reused handler prepends it again.
+		// Prepending the context path changes only the local copy of url, so a reused handler
+		// starts again from the url attribute.
 		if(contextPath!=null){
 		    url = contextPath+url;
 		}
