@@ -26,6 +26,15 @@ public class BigDecimalConverter implements Converter {
                 throw new ConversionException(
                         "输入的类型不是BigDecimal" + value.getClass());
             }
+        } else if (value instanceof BigDecimal) {
+            return value;
+        } else if (value instanceof Number) {
+            try {
+                return new BigDecimal(value.toString());
+            } catch (Exception ex) {
+                throw new ConversionException(
+                        "输入的类型不是BigDecimal" + value.getClass());
+            }
         } else {
             return (null);
         }
