@@ -696,6 +696,8 @@ public class JStringToolkit{
                 // The '?' wildcards consume count characters at once. Only those characters are
                 // checked against being wildcards.
                 iS += count;
+                if (iS > iIn)
+                    return false;
                 for (; ti < iS && ti < iIn; ti++) {
                     if (sChars[ti] == '*' || sChars[ti] == '?') {
                         return false;
@@ -1296,7 +1298,7 @@ public class JStringToolkit{
 
                 String tempStr = strs[i];
                 if (!tempStr.substring(0).equals("'")
-                        && !tempStr.substring(tempStr.length() - 1).equals("'")) {
+                        && !tempStr.endsWith("'")) {
                     tempStr = "'" + tempStr + "'";
                 }
                 returnStr += tempStr;
