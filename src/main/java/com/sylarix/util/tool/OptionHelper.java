@@ -179,15 +179,19 @@ public class OptionHelper {
 
         if ( (null != orFiled) && (orFiled.length != 0) &&
                 (orFiled.length == OrValue.length)) {
+            StringBuffer orSb = new StringBuffer();
             for (int i = 0; i < orFiled.length; i++) {
                 if ( !orFiled[i].equals("") && (null != OrValue[i])) {
-                if (i==0)
-                    sb.append(" and ");
+                if (orSb.length() == 0)
+                    orSb.append(" and (");
                 else
-                    sb.append(" or ");
-                    sb.append(orFiled[i]).append(
+                    orSb.append(" or ");
+                    orSb.append(orFiled[i]).append(
                             " = '").append(escapeLiteral(OrValue[i])).append("' ");
                 }
+            }
+            if (orSb.length() > 0) {
+                sb.append(orSb).append(") ");
             }
         }
         if (!order.equals("")) {
@@ -263,15 +267,19 @@ public class OptionHelper {
 
         if ( (null != orFiled) && (orFiled.length != 0) &&
                 (orFiled.length == OrValue.length)) {
+            StringBuffer orSb = new StringBuffer();
             for (int i = 0; i < orFiled.length; i++) {
                 if ( !orFiled[i].equals("") && (null != OrValue[i])) {
-                if (i==0)
-                    sb.append(" and ");
+                if (orSb.length() == 0)
+                    orSb.append(" and (");
                 else
-                    sb.append(" or ");
-                    sb.append(orFiled[i]).append(
+                    orSb.append(" or ");
+                    orSb.append(orFiled[i]).append(
                             " = '").append(escapeLiteral(OrValue[i])).append("' ");
                 }
+            }
+            if (orSb.length() > 0) {
+                sb.append(orSb).append(") ");
             }
         }
         if (!order.equals("")) {
@@ -861,15 +869,19 @@ public class OptionHelper {
 
         if ( (null != orFiled) && (orFiled.length != 0) &&
                 (orFiled.length == OrValue.length)) {
+            StringBuffer orSb = new StringBuffer();
             for (int i = 0; i < orFiled.length; i++) {
                 if ( !orFiled[i].equals("") && (null != OrValue[i])) {
-                if (i==0)
-                    sb.append(" and ");
+                if (orSb.length() == 0)
+                    orSb.append(" and (");
                 else
-                    sb.append(" or ");
-                    sb.append(orFiled[i]).append(
+                    orSb.append(" or ");
+                    orSb.append(orFiled[i]).append(
                             " = '").append(escapeLiteral(OrValue[i])).append("' ");
                 }
+            }
+            if (orSb.length() > 0) {
+                sb.append(orSb).append(") ");
             }
         }
         if (!order.equals("")) {

@@ -458,12 +458,9 @@ public class OptionHelper {
             boolean orFlag = false;
             for (int i = 0; i < orFiled.length; ++i) {
                 if (!orFiled[i].equals("") && (null != OrValue[i])) {
-                    if (i == 0) {
-                        sb.append(" and ");
-                        if (orFiled.length > 1) {
-                            sb.append("(");
-                            orFlag = true;
-                        }
+                    if (!orFlag) {
+                        sb.append(" and (");
+                        orFlag = true;
                     } else {
                         sb.append(" or ");
                     }
