@@ -46,8 +46,9 @@ public final class TableCreater {
 			}
 			if (field.getIsKey().equals("1")) {
 				sb.append(" not null,");
-				pk_str = "constraint PK_" + tableCode + " primary key ("
-						+ field.getSylgColmCode() + ")";
+				pk_str = pk_str.equals("") ? "constraint PK_" + tableCode + " primary key ("
+						+ field.getSylgColmCode() + ")"
+						: pk_str.substring(0, pk_str.length() - 1) + "," + field.getSylgColmCode() + ")";
 			}else{
 				sb.append(",");
 			}
@@ -93,8 +94,9 @@ public final class TableCreater {
 			}
 			if (field.getIsKey().equals("1")) {
 				sb.append(" not null,");
-				pk_str = "alter table "+tableCode+" add constraint PK_" + tableCode + " primary key ("
-						+ field.getSylgColmCode() + ")";
+				pk_str = pk_str.equals("") ? "alter table "+tableCode+" add constraint PK_" + tableCode + " primary key ("
+						+ field.getSylgColmCode() + ")"
+						: pk_str.substring(0, pk_str.length() - 1) + "," + field.getSylgColmCode() + ")";
 			}else{
 				sb.append(",");
 			}
