@@ -65,11 +65,11 @@ INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, 
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG, RESOURCE_ORDER, TREE_ID) VALUES (1010, 1, 0, '组织机构与用户管理', '/sys/jsp/deptuser/orgList.jsp', '1', '0', '', 1010, '1010')
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG, RESOURCE_ORDER, TREE_ID) VALUES (1011, 1, 0, '部门人员树', '/sys/jsp/deptuser/deptTree.jsp', '1', '0', '', 1011, '1011')
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG, RESOURCE_ORDER, TREE_ID) VALUES (1012, 1, 0, '子系统管理员', '/sys/jsp/deptuser/subManager.jsp', '1', '0', '', 1012, '1012')
--- info (issue 17): attachments of AffixTool (BLOB content, AFFIX_ID from SEQ_AFFIX)
+-- info: attachments of AffixTool (BLOB content, AFFIX_ID from SEQ_AFFIX)
 CREATE TABLE AFFIX (AFFIX_ID VARCHAR2(32) NOT NULL PRIMARY KEY, TABLE_NAME VARCHAR2(100), TABLE_ID VARCHAR2(100), TYPE_ID VARCHAR2(32), TITLE VARCHAR2(255), CRE_USER VARCHAR2(100), CRE_TIME VARCHAR2(50), FILE_NAME VARCHAR2(255), FILE_TYPE VARCHAR2(50), SAVE_TYPE VARCHAR2(10), FILESIZE NUMBER(19), CONTENT BLOB)
 CREATE TABLE AFFIX_BACKUP (AFFIX_ID VARCHAR2(32) NOT NULL PRIMARY KEY, TABLE_NAME VARCHAR2(100), TABLE_ID VARCHAR2(100), TYPE_ID VARCHAR2(32), TITLE VARCHAR2(255), CRE_USER VARCHAR2(100), CRE_TIME VARCHAR2(50), FILE_NAME VARCHAR2(255), FILE_TYPE VARCHAR2(50), SAVE_TYPE VARCHAR2(10), FILESIZE NUMBER(19), CONTENT BLOB)
 CREATE TABLE AFFIX_TYPE (TYPE_ID VARCHAR2(32) NOT NULL PRIMARY KEY, TABLE_NAME VARCHAR2(100), TYPE_NAME VARCHAR2(100))
--- info (issue 17): categories and files of the file manager and the form designer (stubs/com/sylarix/file, stubs/com/sylarix/form); FILE_RECORD also read by ResourceObTool
+-- info: categories and files of the file manager and the form designer (stubs/com/sylarix/file, stubs/com/sylarix/form); FILE_RECORD also read by ResourceObTool
 CREATE TABLE FILE_CATEGORY (ID VARCHAR2(32) NOT NULL PRIMARY KEY, NAME VARCHAR2(255), SUPER_ID VARCHAR2(32), FILE_TYPE VARCHAR2(32))
 CREATE TABLE FILE_RECORD (ID VARCHAR2(32) NOT NULL PRIMARY KEY, NAME VARCHAR2(255), CATEGORY_ID VARCHAR2(32), VERSION VARCHAR2(32), INIT_VERSION VARCHAR2(32), IS_SHOW VARCHAR2(1), CONTENT CLOB)
 CREATE TABLE FORM_CATEGORY (ID VARCHAR2(32) NOT NULL PRIMARY KEY, NAME VARCHAR2(255), SUPER_ID VARCHAR2(32))
@@ -84,20 +84,20 @@ INSERT INTO FORM_CATEGORY (ID, NAME, SUPER_ID) VALUES ('1', '人事表单', NULL
 INSERT INTO FORM_CATEGORY (ID, NAME, SUPER_ID) VALUES ('2', '考勤', '1')
 INSERT INTO FORM_RECORD (ID, NAME, CATEGORY_ID, VERSION, INIT_VERSION, IS_SHOW) VALUES ('1', '入职登记', '1', '1', '1', '1')
 INSERT INTO FORM_RECORD (ID, NAME, CATEGORY_ID, VERSION, INIT_VERSION, IS_SHOW) VALUES ('2', '请假单', '2', '2', '2', '1')
--- info (issue 17): uploaded report files a report points to (REPORT.FILES_ID)
+-- info: uploaded report files a report points to (REPORT.FILES_ID)
 INSERT INTO REPORT_FILES (ID, FILES_NAME) VALUES ('1', 'year_total.raq')
 INSERT INTO REPORT_FILES (ID, FILES_NAME) VALUES ('2', 'dept_month.raq')
--- info (issue 17): navigation rows of the info module
+-- info: navigation rows of the info module
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG, RESOURCE_ORDER, TREE_ID) VALUES (1110, 1, 0, '信息栏目管理', '/sys/jsp/info/subjectList.jsp?subId=1&superId=1110', '1', '0', '', 1110, '1110')
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG, RESOURCE_ORDER, TREE_ID) VALUES (1111, 1, 0, '信息发布', '/sys/jsp/info/subjectTree.jsp?subId=1', '1', '0', '', 1111, '1111')
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG, RESOURCE_ORDER, TREE_ID) VALUES (1112, 1, 0, '报表管理', '/sys/jsp/info/reportList.jsp', '1', '0', '', 1112, '1112')
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG, RESOURCE_ORDER, TREE_ID) VALUES (1113, 1, 0, '文件与表单分类', '/sys/jsp/info/category.jsp', '1', '0', '', 1113, '1113')
--- resource (issue 9): navigation rows of the resource, resource type and common element screens and the resource tree
+-- resource: navigation rows of the resource, resource type and common element screens and the resource tree
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, IS_SHOW, FLAG, RESOURCE_ORDER, TREE_ID) VALUES (1030, 1, 0, '资源管理', '/system/sysResourceAction.do?method=resourceList&subId=1&resourceId=0', '1', '0', '1', '', 1030, '1030')
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, IS_SHOW, FLAG, RESOURCE_ORDER, TREE_ID) VALUES (1031, 1, 0, '资源树', '/sys/jsp/resource/resourceTree.jsp?subId=1', '1', '0', '1', '', 1031, '1031')
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, IS_SHOW, FLAG, RESOURCE_ORDER, TREE_ID) VALUES (1032, 1, 0, '系统资源类型', '/system/sysRtypeSubAction.do?method=rtypeSubList', '1', '0', '1', '', 1032, '1032')
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, IS_SHOW, FLAG, RESOURCE_ORDER, TREE_ID) VALUES (1033, 1, 0, '公共资源元素', '/system/sysElementAction.do?method=list&subId=1&resourceId=0', '1', '0', '1', '', 1033, '1033')
--- resource (issue 9): element model "1" of WEB-INF/config/resourceElement.xml for the main system; resource models of WEB-INF/config/resourceExtend.xml for its column, page and function types
+-- resource: element model "1" of WEB-INF/config/resourceElement.xml for the main system; resource models of WEB-INF/config/resourceExtend.xml for its column, page and function types
 UPDATE SYS_SUB_RD_INFO SET RELEMENT_TYPE = '1' WHERE SUB_ID = 1
 UPDATE SYS_RTYPE_SUB SET XMLPATH_ID = '1' WHERE ID IN (1, 3)
 UPDATE SYS_RTYPE_SUB SET XMLPATH_ID = '2' WHERE ID = 2
@@ -111,7 +111,7 @@ INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, 
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, IS_SHOW, FLAG, RESOURCE_ORDER, TREE_ID) VALUES (1084, 1, 0, '表关联管理', '/system/relationAction.do?method=getRelation', '1', '0', '1', '', 1084, '1084')
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, IS_SHOW, FLAG, RESOURCE_ORDER, TREE_ID) VALUES (1085, 1, 0, '视图类别管理', '/system/viewCategoryAction.do?method=getViewCategories', '1', '0', '1', '', 1085, '1085')
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, IS_SHOW, FLAG, RESOURCE_ORDER, TREE_ID) VALUES (1086, 1, 0, '视图管理', '/sys/jsp/basicdata/viewMain.jsp', '1', '0', '1', '', 1086, '1086')
--- resource (issue 9): the resource trees (ResRoleTree, EXTResourceTree) look resources up by TREE_ID, so a navigation row without one gets its id
+-- resource: the resource trees (ResRoleTree, EXTResourceTree) look resources up by TREE_ID, so a navigation row without one gets its id
 -- log: LogqueryAction and SylgTypeServiceImpl read a screen's extensions under these names; they are the resource tables SYS_RESOURCE and SYS_ROBJECT_EXT (IT_ID: the platform id of EPManagerInfoImpl)
 CREATE VIEW SYS_RESOURCE_OBJECT_INFO AS SELECT ID, ID AS RESOURCE_ID, STATUS, 'cd46dc2792214ce4a9728e5f80c42029' AS IT_ID FROM SYS_RESOURCE
 CREATE VIEW SYS_RESOURCE_OBJECT_EXT AS SELECT ID, RESOURCE_ID, EXTNODE, CAST(EXTNODE_VALUE AS VARCHAR2(4000)) AS EXTNODE_VALUE FROM SYS_ROBJECT_EXT
@@ -135,22 +135,22 @@ INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, 
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG, RESOURCE_ORDER, TREE_ID) VALUES (1071, 1, 0, '日志内容', '/system/sylgContentAction.do?method=forwardSylgContentMgr', '1', '0', '', 1071, '1071')
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG, RESOURCE_ORDER, TREE_ID) VALUES (1072, 1, 0, '日志查询', '/system/logqueryAction.do?method=query&resourceid=1072', '1', '0', '', 1072, '1072')
 INSERT INTO SYS_ROBJECT_EXT (ID, RESOURCE_ID, EXTNODE, EXTNODE_VALUE) VALUES (1072, 1072, 'logtemplate', 'LOG_TYPE_SYLG_TYPE')
--- resource (issue 9): editing a resource reads its type (RTYPE_SUB_ID), so navigation rows without one are "功能" resources of the main system
+-- resource: editing a resource reads its type (RTYPE_SUB_ID), so navigation rows without one are "功能" resources of the main system
 -- rlsy: navigation rows of the role assignment, user carrier, resource control and authorization search screens
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG, RESOURCE_ORDER, TREE_ID, RTYPE_SUB_ID, RTYPE_ID) VALUES (1040, 1, 0, '系统角色授权', '/sys/jsp/rlsy/roles.jsp?subId=1', '1', '0', '', 1040, '1040', 3, '3')
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG, RESOURCE_ORDER, TREE_ID, RTYPE_SUB_ID, RTYPE_ID) VALUES (1041, 1, 0, '人员授权', '/sys/jsp/rlsy/userCarrier.jsp?subId=1', '1', '0', '', 1041, '1041', 3, '3')
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG, RESOURCE_ORDER, TREE_ID, RTYPE_SUB_ID, RTYPE_ID) VALUES (1042, 1, 0, '资源授权', '/system/sysCtrlRecordAction.do?method=initInfoPage&subId=1&resourceId=0', '1', '0', '', 1042, '1042', 3, '3')
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG, RESOURCE_ORDER, TREE_ID, RTYPE_SUB_ID, RTYPE_ID) VALUES (1043, 1, 0, '权限查询', '/sys/jsp/rlsy/search.jsp?subId=1', '1', '0', '', 1043, '1043', 3, '3')
--- info (issue 17): an info subject (resource type 8) keeps its business template (selectID) as an extension field, WEB-INF/config/info/subjectExt.xml
+-- info: an info subject (resource type 8) keeps its business template (selectID) as an extension field, WEB-INF/config/info/subjectExt.xml
 UPDATE SYS_RTYPE_SUB SET XMLPATH_ID = 'info' WHERE ID = 8
--- portal (issue 15): navigation rows of the portal administration screens
+-- portal: navigation rows of the portal administration screens
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, IS_SHOW, FLAG, RESOURCE_ORDER, TREE_ID) VALUES (1090, 1, 0, '门户管理', '/portal/portalSysNavigationAction.do?method=initAllSystem', '1', '0', '1', '', 1090, '1090')
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, IS_SHOW, FLAG, RESOURCE_ORDER, TREE_ID) VALUES (1091, 1, 0, '门户资源类别', '/sys/jsp/portaladmin/sortList.jsp', '1', '0', '1', '', 1091, '1091')
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, IS_SHOW, FLAG, RESOURCE_ORDER, TREE_ID) VALUES (1092, 1, 0, '门户单点登录', '/portal/sysPortalSsoAction.do?method=editView&subId=1', '1', '0', '1', '', 1092, '1092')
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, IS_SHOW, FLAG, RESOURCE_ORDER, TREE_ID) VALUES (1093, 1, 0, '默认顶级站点', '/portal/portalSysResourceAction.do?method=showTopDefaultSite', '1', '0', '1', '', 1093, '1093')
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG, RESOURCE_ORDER, TREE_ID, RTYPE_SUB_ID, RTYPE_ID) VALUES (1050, 1, 0, '权限包管理', '/sys/jsp/package/packageList.jsp', '1', '0', '', 1050, '1050', 3, '3')
 INSERT INTO SYS_RESOURCE (ID, SUB_ID, SUPER_ID, RESOURCE_NAME, CONTENT, STATUS, IS_PORTAL, FLAG, RESOURCE_ORDER, TREE_ID, RTYPE_SUB_ID, RTYPE_ID) VALUES (1051, 1, 0, '策略管理', '/sys/jsp/package/strategyTargets.jsp', '1', '0', '', 1051, '1051', 3, '3')
--- front (issue 16): tables of raw SQL only: the personal desktops (UserDesktopHelper) and the portal credential vault (CredentialVaultService: portal user and application -> login name and password)
+-- front: tables of raw SQL only: the personal desktops (UserDesktopHelper) and the portal credential vault (CredentialVaultService: portal user and application -> login name and password)
 CREATE TABLE SYS_USER_DESKTOP (ID VARCHAR2(64) NOT NULL PRIMARY KEY, USERID VARCHAR2(64), NAVID VARCHAR2(64), SUBID VARCHAR2(64), THEMES VARCHAR2(255))
 CREATE TABLE SYS_PROTLET_APPMAPING (SYSUSER VARCHAR2(255) NOT NULL, APPID VARCHAR2(64) NOT NULL, APPUSER VARCHAR2(255), APPPASS VARCHAR2(255), PRIMARY KEY (SYSUSER, APPID))
 -- front: navigation (ids 1100-1109) of the portal front
