@@ -1,1 +1,0 @@
-package com.sylarix.authorization.module.system.deptuser.service;
