@@ -56,6 +56,9 @@ public class LoginTest {
 		assertTrue(page, page.contains("验证码错误"));
 		page = b.get("/loginAction.do?method=login&beanName=LoginFormService");
 		assertTrue(page, page.contains("用户名或者密码错误"));
+		// a login to another system keeps the same rules
+		page = b.post("/loginAction.do?method=login", "beanName", "LoginFormService", "subId", "2", "userName", "user2", "passWord", "user2");
+		assertTrue(page, page.contains("验证码错误"));
 		for (int i = 0; i < 5; i++) {
 			page = new Browser().login("user2", "wrong");
 			assertTrue(page, page.contains("用户名或者密码错误"));

@@ -65,8 +65,7 @@ public class LoginAction extends BaseAction {
 			{
 				subId = String.valueOf(AuthorizationGlobalNames.MAIN_SYSTEM_ID);
 			}
-			//登录的是OA系统时，进行安全验证
-			if(String.valueOf(AuthorizationGlobalNames.MAIN_SYSTEM_ID).equals(subId))
+			//进行安全验证，登录哪个系统都一样
 			{
 				//1. 只接受POST方式的登录请求
 				if(!"POST".equalsIgnoreCase(request.getMethod()))
@@ -82,9 +81,12 @@ public class LoginAction extends BaseAction {
 					saveTextMessage(request, "验证码错误~");
 					return mapping.findForward("loginFail");
 				}
-				//3.解密用户名和密码
-				userName = SecreteServiceUtil.decodecn(userName);
-				passWord = SecreteServiceUtil.decodecn(passWord);
+				//3.登录OA系统时，解密用户名和密码
+				if(String.valueOf(AuthorizationGlobalNames.MAIN_SYSTEM_ID).equals(subId))
+				{
+					userName = SecreteServiceUtil.decodecn(userName);
+					passWord = SecreteServiceUtil.decodecn(passWord);
+				}
 				//4.是否已经锁定的验证
 				if(AccountSecurityService.getIfClock(userName))
 				{
@@ -100,26 +102,19 @@ public class LoginAction extends BaseAction {
 
 			if (user == null)
 			{
-				//如果用户名和密码错误,并且是到OA系统的，
-				//那么就要记录该用户的错误登录信息
-				if(String.valueOf(AuthorizationGlobalNames.MAIN_SYSTEM_ID).equals(subId))
-				{
-					AccountSecurityService.recordTheUserWrongLogin(userName);
-				}
+				//如果用户名和密码错误,那么就要记录该用户的错误登录信息
+				AccountSecurityService.recordTheUserWrongLogin(userName);
 				saveMessage(request, "errors.userLogon");
 				return mapping.findForward("loginFail");
 			}
 			//如果用户名和密码正确
 			else
 			{
-				//如果用户名和密码正确,并且是到OA系统的，
+				//如果用户名和密码正确,
 				//那么就要从数据文件中，删除该用户名之前的错误登录记录信息
-				if(String.valueOf(AuthorizationGlobalNames.MAIN_SYSTEM_ID).equals(subId))
-				{
-					AccountSecurityService.resetTheUserWrongNumber(userName);
-					//重新创建session
-					SessionServiceUtil.createNewSession(request);
-				}
+				AccountSecurityService.resetTheUserWrongNumber(userName);
+				//重新创建session
+				SessionServiceUtil.createNewSession(request);
 			}
 			/*
 			 * 作用：处理同一浏览器，用户登录但
