@@ -219,6 +219,11 @@ public class AssignmentTest {
 		assertTrue(page, page.contains("授权角色8") && page.contains("method=getResByRole&roleId=104008&subId=1"));
 		page = admin.get("/system/sysRoleSearchAction.do?method=getUserByRole&roleId=104008&subId=1");
 		assertTrue(page, page.contains("系统角色 授权角色8 拥有的人员") && page.contains("授权人员6"));
+		// a department flow role reaches only the holders of the flow role in that department
+		sql("INSERT INTO SYS_RLSY_DPRB (RSDR_ID, RLSY_ID, SUB_ID, DEPTID, ROLEID, STATUS, ISDEF) VALUES (104002, 104009, 1, 1, 104002, '1', '0')");
+		assertFalse(admin.get("/system/sysRoleSearchAction.do?method=getUserByRole&roleId=104009&subId=1").contains("授权人员6"));
+		sql("INSERT INTO SYS_RLSY_DPRB (RSDR_ID, RLSY_ID, SUB_ID, DEPTID, ROLEID, STATUS, ISDEF) VALUES (104003, 104009, 1, 2, 104002, '1', '0')");
+		assertTrue(admin.get("/system/sysRoleSearchAction.do?method=getUserByRole&roleId=104009&subId=1").contains("授权人员6"));
 		page = admin.get("/system/sysRoleSearchAction.do?method=getResByRole&roleId=104008&subId=1");
 		assertTrue(page, page.contains("受控资源甲</td><td>是"));
 		page = admin.get("/system/userRoleSearchAction.do?method=getSysRoleByUser&userId=104006&subId=1");

@@ -237,10 +237,23 @@ public class SysRoleRight {
 			StringBuffer temp_Dept_String = new StringBuffer();
 			if (deptfroleSet != null && deptfroleSet.size() > 0) {
 				for (SysRlsyDprb sysFlow : deptfroleSet) {
-					// Entries carrying a flow role go to the role list; entries with neither role
-					// nor unit also take this branch and throw on getRoleid, which aborts the
-					// whole method into the catch and loses users gathered so far.
-					if (sysFlow.getSysFlowRole() != null || sysFlow.getSysFlowDept() == null) {
+					// Entries with both a flow role and a unit give the users of the unit who hold
+					// the flow role, as login gives the role. Entries carrying only a flow role go
+					// to the role list; entries with neither role nor unit also take that branch
+					// and throw on getRoleid, which aborts the whole method into the catch and
+					// loses users gathered so far.
+					if (sysFlow.getSysFlowRole() != null && sysFlow.getSysFlowDept() != null) {
+						List<Long> deptUserIds = new ArrayList<Long>();
+						for (SysFlowUser deptUser : ((ISysUserDprbService) SpringBeanUtil.getBean("SysUserDprbService"))
+								.getUserByDept(sysFlow.getSysFlowDept().getDeptid().toString()))
+							deptUserIds.add(deptUser.getUserid());
+						for (SysFlowUser froleUser : ((ISysUserFroleService) SpringBeanUtil.getBean("SysUserFroleService"))
+								.getFlowUserForFroles(sysFlow.getSysFlowRole().getRoleid().toString()))
+							if (deptUserIds.contains(froleUser.getUserid()))
+								flowUsers.add(froleUser);
+					}
+
+					else if (sysFlow.getSysFlowRole() != null || sysFlow.getSysFlowDept() == null) {
 						temp_String.append(sysFlow.getSysFlowRole().getRoleid() + ",");
 					}
 

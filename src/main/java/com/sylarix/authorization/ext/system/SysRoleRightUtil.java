@@ -201,10 +201,11 @@ public class SysRoleRightUtil {
             if (deptfroleSet != null && deptfroleSet.size() > 0) {
                 for (SysRlsyDprb sysFlow : deptfroleSet) {
                     // A row with a department and no flow role means every child department of
-                    // that department, as returned by getChildAllByPid. Any other row is taken as
-                    // a flow-role row. That branch reads getSysFlowRole() with no null check, so a
-                    // row with neither a role nor a department throws there, and the catch below
-                    // returns whatever was collected so far.
+                    // that department, as returned by getChildAllByPid. A row with both means the
+                    // users of that department who hold the flow role, as login gives the role.
+                    // Any other row is taken as a flow-role row. That branch reads getSysFlowRole()
+                    // with no null check, so a row with neither a role nor a department throws
+                    // there, and the catch below returns whatever was collected so far.
                     if (sysFlow.getSysFlowRole() == null && sysFlow.getSysFlowDept() != null) {
                         ISysFlowDeptService deptService = (ISysFlowDeptService) SpringBeanUtil.getBean("SysDept");
                         List<SysFlowDept> deptChild = deptService.getChildAllByPid(sysFlow.getSysFlowDept().getDeptid()
@@ -212,6 +213,18 @@ public class SysRoleRightUtil {
                         if (deptChild.size() > 0) {
                             for (SysFlowDept sysFlow_ : deptChild) {
                                 temp_Dept_String.append(sysFlow_.getDeptid() + ",");
+                            }
+                        }
+                    } else if (sysFlow.getSysFlowRole() != null && sysFlow.getSysFlowDept() != null) {
+                        List<Long> deptUserIds = new ArrayList<Long>();
+                        for (SysFlowUser deptUser : ((ISysUserDprbService) SpringBeanUtil.getBean("SysUserDprbService"))
+                                .getUserByDept(sysFlow.getSysFlowDept().getDeptid().toString())) {
+                            deptUserIds.add(deptUser.getUserid());
+                        }
+                        for (SysFlowUser froleUser : ((ISysUserFroleService) SpringBeanUtil.getBean("SysUserFroleService"))
+                                .getFlowUserForFroles(sysFlow.getSysFlowRole().getRoleid().toString())) {
+                            if (deptUserIds.contains(froleUser.getUserid())) {
+                                flowUsers.add(froleUser);
                             }
                         }
                     } else {
@@ -470,9 +483,6 @@ public class SysRoleRightUtil {
                     sysRlsyDprb.setSysSubRdInfo(sysInfo);
                     sysRlsyDprb.setTime(time);
                     sysRlsyDpebs.add(sysRlsyDprb);
-                    // The same new row is passed to save twice: once on its own and once inside
-                    // the list.
-                    rlsyDeptService.save(sysRlsyDprb);
                     rlsyDeptService.save(sysRlsyDpebs);
                 }
             }
