@@ -120,13 +120,12 @@ public class SubUserSeviceImpl implements ISubUserService {
 	public boolean deleteSubUser(List<SubUserVo> userVoList) throws AppException {
 		try{
 			for(SubUserVo subUserVo:userVoList){
-				// Accounts are deleted before they are looked up, so the lookup that follows must
-				// still find a matching account or the call fails.
-				sysSubAccountDAO.deleteAllBySubUserIdAndsubId(subUserVo.getUserid(), Long.valueOf(subUserVo.getSubId()));
+				// Accounts are looked up before they are deleted; with none the call fails.
 				List<SysSubAccount> accounts=sysSubAccountDAO.getAccountBysubUserId(subUserVo.getUserid(), Long.valueOf(subUserVo.getSubId()));
 				if(accounts==null||accounts.size()==0){
 					throw new AppException("delete sub user failed, cause by no user in system");
 				}
+				sysSubAccountDAO.deleteAllBySubUserIdAndsubId(subUserVo.getUserid(), Long.valueOf(subUserVo.getSubId()));
 				// Only the user of the first account found is passed on.
 				sysFlowUserService.deleteByStatus(accounts.get(0).getSysFlowUser());
 			}
