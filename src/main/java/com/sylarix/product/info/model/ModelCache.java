@@ -268,8 +268,11 @@ public class ModelCache {
 	 * @return String[]
 	 */
 	public String[] getValue(String id){
-		// Fails with ClassCastException because the cached values are Model objects, not String
-		// arrays.
-		return (String[]) this.getProp().get(id);
+		// The cached values are Model objects; their text properties are given in field order,
+		// and an unknown id gives null.
+		Model model = (Model) this.getProp().get(id);
+		return model == null ? null : new String[] { model.getId(), model.getName(), model.getDesc(),
+				model.getPageXml(), model.getPageEditXslt(), model.getPageModiXslt(), model.getPageDispXslt(),
+				model.getAction() };
 	}
 }
