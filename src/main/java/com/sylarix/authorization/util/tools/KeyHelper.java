@@ -156,7 +156,7 @@ public class KeyHelper {
 				temp+=1;
 				key = Integer.toString(temp + index);
 				key = generationKey(pidValue,pidValue,key,table);
-				while(isExistKey(table, id, key)==false && existKey.equals(key) == false){
+				while(isExistKey(table, id, key)==false || existKey.equals(key)){
 					temp+=1;
 					key = Integer.toString(temp + index);
 					key = generationKey(pidValue,pidValue,key,table);
