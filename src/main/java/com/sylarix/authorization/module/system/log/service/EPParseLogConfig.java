@@ -82,7 +82,9 @@ public class EPParseLogConfig implements HandleElement {
     /* (non-Javadoc)
      * @see com.sylarix.main.HandleElement#destroy()*/
     public void destroy() {
-
+        // Cancels the shared timer that parseNode scheduled the tasks on, so its thread ends with
+        // the application.
+        new LsnrCtl().stopLSNR();
     }
 
 }

@@ -76,7 +76,11 @@ public class LogParseServlet extends HttpServlet {
      */
     @Override
     public void destroy() {
-
+        // Cancels the shared timer that init scheduled the tasks on, so its thread ends with the
+        // application.
+        if (JReadConfigFile.isLog()) {
+            new LsnrCtl().stopLSNR();
+        }
     }
 
 }

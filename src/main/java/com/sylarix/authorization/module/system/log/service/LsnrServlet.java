@@ -54,8 +54,14 @@ public class LsnrServlet extends HttpServlet {
         
     }
 
+    /**
+     * Cancels the shared timer that init scheduled the tasks on, so its thread ends with the
+     * application.
+     */
     public void destroy() {
-
+    	if(JReadConfigFile.isLog()){
+    		new LsnrCtl().stopLSNR();
+    	}
     }
     
 }
