@@ -75,11 +75,11 @@ public class EXTResourceRoleForPackageTree implements BigPageWork {
 							.getResourceTopNode(Long.parseLong(subId));
 					json = rsTree.createTree(null, resources, pid);
 				} else {
-					// Deeper nodes fetch child resources by the "uuid" value but fetch roles by
-					// "treeId".
+					// Deeper nodes fetch child resources and roles by the same "uuid" value, the
+					// node's tree id.
 					List<SysResource> resources = rsTree.getResourceNodeByTree_id(uupid);
 					List<SysRoleSyst> sysRoleSysts = rsTree
-							.getRolebyResourceID(treeId, "1");
+							.getRolebyResourceID(uupid, "1");
 					json = rsTree.createTree(sysRoleSysts, resources, pid);
 				}
 				 log.debug("resourceRole Tree json String is ===>>" + json);
@@ -95,7 +95,7 @@ public class EXTResourceRoleForPackageTree implements BigPageWork {
 					json = rsTree.createTree(null, resources, pid);
 				} else {
 					List<SysResource> resources = rsTree
-							.getResourceNodeByTree_id(treeId, userId,
+							.getResourceNodeByTree_id(uupid, userId,
 									Long.parseLong(subId), pageType);
 					List<SysRoleSyst> sysRoleSysts = rsTree
 							.getRolebyResourceID(uupid, userId,
