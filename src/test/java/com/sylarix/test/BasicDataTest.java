@@ -67,7 +67,8 @@ public class BasicDataTest {
 				"sylgColmName", name, "sylgColmType", type, "sylgColmLength", length, "sylgColmDecimal", "0",
 				"isKey", key, "nullable", "1", "columnDefault", "", "orderNo", "1", "codeType", "", "codeTabNm", "",
 				"codeColId", "", "codeViewCol", "", "showGIS", "0", "layername", "", "pagetype", "edit");
-		assertTrue(page, page.contains("表字段保存成功"));
+		// the edit page comes back with the code tables of the table's data source
+		assertTrue(page, page.contains("表字段保存成功") && page.contains("<option value=\"" + tableId + "\">"));
 		return queryOne("select SYLG_MAP_ID from SYLG_MAP where SYLG_TABL_ID = '" + tableId + "' and SYLG_COLM_CODE = '" + code + "'");
 	}
 

@@ -143,10 +143,11 @@ public class FieldMgrAction extends BaseAction {
             }
 
             // The code table lists are rebuilt after every outcome, since the edit page needs them
-            // whether the save ran, was rejected or failed the key check.
+            // whether the save ran, was rejected or failed the key check. They are read from the
+            // field copied before the form may have been reset.
             IFieldService fieldService = (IFieldService) SpringBeanUtil.getBean("fieldService");
-            List<SylgMap> codeFieldList = fieldService.getFieldsByTabId(vo.getCodeTabNm());
-            List<SylgTabl> codeTableList = fieldService.getTablesById(vo.getSylgTablId());
+            List<SylgMap> codeFieldList = fieldService.getFieldsByTabId(field.getCodeTabNm());
+            List<SylgTabl> codeTableList = fieldService.getTablesById(field.getSylgTablId());
             // The id comes from the entity after save, so it is filled only when the service
             // assigns it during saveField.
             request.setAttribute("id", field.getSylgMapId());
