@@ -21,7 +21,13 @@ public class AjaxServlet extends HttpServlet
 		Object work;
 		try
 		{
-			work = Class.forName(request.getParameter("className")).newInstance();
+			// only tree and page classes are created; the class is not initialized before the check
+			Class<?> type = Class.forName(request.getParameter("className"), false, AjaxServlet.class.getClassLoader());
+			if (!ICreateTree.class.isAssignableFrom(type) && !BigPageWork.class.isAssignableFrom(type))
+			{
+				throw new ClassCastException(type.getName());
+			}
+			work = type.newInstance();
 		}
 		catch (Exception e)
 		{
