@@ -32,7 +32,6 @@ public class EXTResourceRoleForPackageTree implements BigPageWork {
 	public String get(Ajax_ContextFactory context) {
 		String pid = context.getRequest().getParameter("id");
 		String uupid = context.getRequest().getParameter("uuid");
-		String treeId = context.getRequest().getParameter("treeId");
 		String type = context.getRequest().getParameter("type");
 		String json = "";
 		ResRoleTree rsTree = new ResRoleTree();
